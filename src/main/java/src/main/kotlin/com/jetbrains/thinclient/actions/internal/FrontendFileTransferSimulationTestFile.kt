@@ -1,0 +1,8 @@
+package com.jetbrains.thinclient.actions.internal
+
+import com.jetbrains.rd.platform.codeWithMe.demo.FileTransferSimulation
+import java.io.File
+
+internal suspend fun generateTransferTestFile(fileSize: Long): File {
+  return FileTransferSimulation.generateTestFile(fileSize)
+}
