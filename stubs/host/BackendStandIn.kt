@@ -1,0 +1,13 @@
+// Stand-in for the backend (the host IDE) that the thin client talks to: it receives each model the client sends and shows it.
+package host
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+class BackendStandIn {
+  val received: MutableList<Any> = CopyOnWriteArrayList()
+
+  fun receive(model: Any) {
+    received.add(model)
+    println("backend received: $model")
+  }
+}
