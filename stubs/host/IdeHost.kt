@@ -1,68 +1,180 @@
 // The host example: a main class that stands for the IDE that loads this plug-in. It reads META-INF/plugin.xml,
 // creates the application and its client session (connected to the backend stand-in), fills the registries from the
-// descriptor, and then takes typed commands that fire what the IDE's menus fire.
+// descriptor, runs the application starter named by the command line, and then takes typed commands that fire what
+// the IDE's menus fire.
 package host
 
 import com.intellij.ide.SaveAndSyncHandler
 import com.intellij.ide.SaveAndSyncHandlerListener
+import com.intellij.idea.IdeStarter
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.fileEditor.FileDocumentManagerListener
+import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.startup.ProjectActivity
 import com.jetbrains.rd.framework.Protocol
+import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
+import java.awt.GraphicsEnvironment
+import java.io.File
+import javax.swing.JDialog
 import javax.swing.SwingUtilities
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlin.concurrent.thread
 
 class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   val application = Application(ClientAppSession(Protocol(backend::receive)))
+  private val root: Element
+  var project: Project? = null
+    private set
 
   init {
     ApplicationManager.setApplication(application)
     val descriptor = IdeHost::class.java.classLoader.getResourceAsStream("META-INF/plugin.xml") ?: error("no META-INF/plugin.xml")
-    val root = descriptor.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
+    root = descriptor.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
     for (element in root.elements("applicationService")) {
-      val implementation = Class.forName(element.getAttribute("serviceImplementation"))
-      val serviceInterface = element.getAttribute("serviceInterface").ifEmpty { null }?.let { Class.forName(it) } ?: implementation
+      val (serviceInterface, implementation) = element.serviceClasses()
       application.registerService(serviceInterface, implementation)
     }
-    for (element in root.elements("listener")) {
-      val listener = Class.forName(element.getAttribute("class")).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-      application.messageBus.subscribe(Class.forName(element.getAttribute("topic")), listener)
+    for (element in root.elements("listener").filter { (it.parentNode as Element).tagName == "applicationListeners" }) {
+      application.messageBus.subscribe(Class.forName(element.getAttribute("topic")), Application.newInstance(Class.forName(element.getAttribute("class"))))
     }
+    for (extensions in root.elements("extensions")) {
+      val namespace = extensions.getAttribute("defaultExtensionNs")
+      for (element in extensions.children().filter { it.tagName != "applicationService" && it.tagName != "projectService" }) {
+        val className = listOf("implementation", "instance", "implementationClass", "className").map(element::getAttribute).first { it.isNotEmpty() }
+        val attributes = (0 until element.attributes.length).associate { element.attributes.item(it).nodeName to element.attributes.item(it).nodeValue }
+        application.registerExtension("$namespace.${element.tagName}", Application.ExtensionBean(className, attributes))
+      }
+    }
+    for (element in root.elements("action")) {
+      val className = element.getAttribute("class")
+      application.actionManager.registerAction(element.getAttribute("id")) { Application.newInstance(Class.forName(className)) as AnAction }
+    }
+  }
+
+  /** Runs the descriptor's application starter whose id is the command line's first argument, as the IDE does at launch. */
+  fun startApplication(args: List<String>): Thread? {
+    val bean = application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() } ?: return null
+    return thread(name = "application starter") {
+      report("starter ${bean.attributes["id"]}") { runBlocking { (bean.instance as IdeStarter).start(args) } }
+    }
+  }
+
+  /** Opens a project folder: its project services and listeners, then the project activities. */
+  fun openProject(path: String): Project {
+    val opened = Project(File(path).absolutePath)
+    for (element in root.elements("projectService")) {
+      val (serviceInterface, implementation) = element.serviceClasses()
+      opened.registerService(serviceInterface, implementation)
+    }
+    for (element in root.elements("listener").filter { (it.parentNode as Element).tagName == "projectListeners" }) {
+      opened.messageBus.subscribe(Class.forName(element.getAttribute("topic")), newInstance(Class.forName(element.getAttribute("class")), opened))
+    }
+    project = opened
+    for (bean in application.extensionBeans("com.intellij.postStartupActivity")) {
+      report("project activity ${bean.className}") { runBlocking { (newInstance(Class.forName(bean.className), opened) as ProjectActivity).execute(opened) } }
+    }
+    println("project opened: ${opened.basePath}")
+    return opened
+  }
+
+  /** Runs a registered action by id on the event thread, as a menu item does. */
+  fun runAction(id: String) {
+    val action = application.actionManager.getAction(id) ?: return println("no action $id")
+    SwingUtilities.invokeAndWait {
+      val event = AnActionEvent(project, action.templatePresentation.clone(), "host")
+      action.update(event)
+      if (event.presentation.isEnabled) action.actionPerformed(event) else println("action $id is disabled")
+    }
+  }
+
+  /** Opens a registered settings page by id: creates its component, resets it and shows it where a display is. */
+  fun openSettings(id: String): Configurable? {
+    val bean = (application.extensionBeans("com.intellij.applicationConfigurable") + application.extensionBeans("com.intellij.projectConfigurable"))
+                 .firstOrNull { it.attributes["id"] == id } ?: return null.also { println("no settings page $id") }
+    val configurable = newInstance(Class.forName(bean.className), project) as Configurable
+    SwingUtilities.invokeAndWait {
+      val component = configurable.createComponent()
+      configurable.reset()
+      println("settings page $id: ${configurable.getDisplayName()}")
+      if (!GraphicsEnvironment.isHeadless() && component != null) {
+        JDialog(null as java.awt.Frame?, configurable.getDisplayName()).apply { contentPane.add(component); pack(); isVisible = true }
+      }
+    }
+    return configurable
   }
 
   /** Runs one typed command; returns false on quit. */
   fun command(line: String): Boolean {
-    when (line.trim()) {
-      "save" -> {
-        application.messageBus.syncPublisher(FileDocumentManagerListener::class.java).beforeAllDocumentsSaving()
-        application.messageBus.syncPublisher(SaveAndSyncHandlerListener::class.java).beforeSave(SaveAndSyncHandler.SaveTask(true), false)
+    val words = line.trim().split(Regex("\\s+"), limit = 2)
+    val argument = words.getOrElse(1) { "" }
+    report(words[0]) {
+      when (words[0]) {
+        "save" -> {
+          application.messageBus.syncPublisher(FileDocumentManagerListener::class.java).beforeAllDocumentsSaving()
+          application.messageBus.syncPublisher(SaveAndSyncHandlerListener::class.java).beforeSave(SaveAndSyncHandler.SaveTask(true), false)
+        }
+        "refresh" -> application.messageBus.syncPublisher(SaveAndSyncHandlerListener::class.java).beforeRefresh()
+        "open" -> openProject(argument)
+        "action" -> runAction(argument)
+        "settings" -> openSettings(argument)
+        "quit" -> return false
+        "" -> {}
+        else -> println(USAGE)
       }
-      "refresh" -> application.messageBus.syncPublisher(SaveAndSyncHandlerListener::class.java).beforeRefresh()
-      "quit" -> return false
-      "" -> {}
-      else -> println("commands: save, refresh, quit")
+      SwingUtilities.invokeAndWait {}  // let what the command put on the event thread run
     }
-    SwingUtilities.invokeAndWait {}  // let what the command put on the event thread run
     return true
   }
 
   companion object {
+    const val USAGE = "commands: save, refresh, open <folder>, action <id>, settings <id>, quit"
+
     @JvmStatic
     fun main(args: Array<String>) {
       val host = IdeHost()
-      println("host started; commands: save, refresh, quit")
+      println("host started; $USAGE")
+      host.startApplication(args.toList())
       while (true) {
         val line = readLine() ?: break
         if (!host.command(line)) break
       }
       System.exit(0)
     }
+
+    /** Creates a class that the descriptor names, handing it the project where its constructor takes one. */
+    fun newInstance(type: Class<*>, project: Project?): Any {
+      val constructor = type.declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
+                        ?: return Application.newInstance(type)
+      return constructor.apply { isAccessible = true }.newInstance(project)
+    }
+
+    /** Runs a step of the host; a failure is shown with its cause instead of stopping the host. */
+    inline fun report(what: String, step: () -> Unit) {
+      try {
+        step()
+      }
+      catch (e: Throwable) {
+        val failure = if (e is java.lang.reflect.InvocationTargetException || e is ExceptionInInitializerError) e.cause ?: e else e
+        println("$what failed: $failure")
+      }
+    }
   }
+}
+
+private fun Element.serviceClasses(): Pair<Class<*>, Class<*>> {
+  val implementation = Class.forName(getAttribute("serviceImplementation"))
+  return (getAttribute("serviceInterface").ifEmpty { null }?.let { Class.forName(it) } ?: implementation) to implementation
 }
 
 private fun Element.elements(tag: String): List<Element> {
   val nodes = getElementsByTagName(tag)
   return (0 until nodes.length).map { nodes.item(it) as Element }
 }
+
+private fun Element.children(): List<Element> = (0 until childNodes.length).mapNotNull { childNodes.item(it) as? Element }

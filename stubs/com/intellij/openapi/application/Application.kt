@@ -1,12 +1,15 @@
 // Stand-in for the IDE platform's application: its service registry and message bus, filled by the host example.
 package com.intellij.openapi.application
 
+import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.util.messages.MessageBus
 import java.util.concurrent.ConcurrentHashMap
 
 open class Application(val appSession: ClientAppSession) {
   val messageBus: MessageBus = MessageBus()
+  val actionManager: ActionManager = ActionManager()
+  val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
 
   private val serviceClasses = ConcurrentHashMap<Class<*>, Class<*>>()
   private val services = ConcurrentHashMap<Class<*>, Any>()
@@ -15,10 +18,33 @@ open class Application(val appSession: ClientAppSession) {
     serviceClasses[serviceInterface] = implementation
   }
 
+  /** An extension declared in the descriptor: its class, created on first look-up, and its attributes. */
+  class ExtensionBean(val className: String, val attributes: Map<String, String>) {
+    val instance: Any by lazy { newInstance(Class.forName(className)) }
+  }
+
+  private val extensionBeans = ConcurrentHashMap<String, MutableList<ExtensionBean>>()
+
+  fun registerExtension(pointName: String, bean: ExtensionBean) {
+    extensionBeans.computeIfAbsent(pointName) { java.util.concurrent.CopyOnWriteArrayList() }.add(bean)
+  }
+
+  fun extensionBeans(pointName: String): List<ExtensionBean> = extensionBeans[pointName].orEmpty()
+
+  fun extensions(pointName: String): List<Any> = extensionBeans(pointName).map { it.instance }
+
   fun <T : Any> getService(serviceClass: Class<T>): T {
     val implementation = serviceClasses[serviceClass] ?: serviceClass
     @Suppress("UNCHECKED_CAST")
-    return services.computeIfAbsent(serviceClass) { implementation.getDeclaredConstructor().apply { isAccessible = true }.newInstance() } as T
+    return services.computeIfAbsent(serviceClass) { newInstance(implementation) } as T
+  }
+
+  companion object {
+    /** Creates a registered class: a Kotlin object's instance, or through its no-argument constructor. */
+    @JvmStatic
+    fun newInstance(type: Class<*>): Any =
+      type.declaredFields.firstOrNull { it.name == "INSTANCE" && java.lang.reflect.Modifier.isStatic(it.modifiers) }?.get(null)
+      ?: type.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
   }
 }
 
