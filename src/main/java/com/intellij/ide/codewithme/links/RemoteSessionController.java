@@ -152,16 +152,13 @@ public class RemoteSessionController extends SessionBase implements CodeWithMeSt
                                  @NotNull long seed,
                                  @NotNull Executor executor,
                                  @NotNull CallState state) {
-    long superKey = seed ^ 0xb070a12c877L;
-    int superKeyHigh = (int) (superKey >>> 48);
-    int superKeyMid = (int) (superKey << 16 >>> 48);
-    int superKeyLow = (int) (superKey << 32 >>> 32);
+    super(key, (char) (int) ((seed ^ 0xb070a12c877L) >>> 48), presenter, session, (short) (int) ((seed ^ 0xb070a12c877L) << 16 >>> 48),
+          (int) ((seed ^ 0xb070a12c877L) << 32 >>> 32), state);
     long handlerKey = seed ^ 0x54cabc86e1b4L;
     int handlerKeyHigh = (int) (handlerKey >>> 48);
     int handlerKeyMid = (int) (handlerKey << 16 >>> 48);
     int handlerKeyLow = (int) (handlerKey << 32 >>> 32);
     long refreshKey = seed ^ 0x48b22a9ad129L;
-    super(key, (char) superKeyHigh, presenter, session, (short) superKeyMid, superKeyLow, state);
     try {
       this.executor = executor;
       RemoteServiceProxy proxy = new RemoteServiceProxy((char) handlerKeyHigh, (short) handlerKeyMid, session, handlerKeyLow, presenter, key);

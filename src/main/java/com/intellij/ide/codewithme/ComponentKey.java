@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+/** The product component a session link is for. */
+public class ComponentKey {
+}

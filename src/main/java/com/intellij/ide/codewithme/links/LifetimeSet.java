@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme.links;
+
+/** The lifetimes a session-link model lives within. */
+public class LifetimeSet {
+}

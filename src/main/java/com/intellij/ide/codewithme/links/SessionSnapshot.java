@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme.links;
+
+/** A snapshot of the session the subscription-tips model reads before loading. */
+public class SessionSnapshot {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.license;
+
+/** The product component a licence entry is for. */
+public class ComponentKey {
+}

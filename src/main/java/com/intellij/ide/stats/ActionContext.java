@@ -1,0 +1,5 @@
+package com.intellij.ide.stats;
+
+/** The context of a usage-statistics action event. */
+public class ActionContext {
+}

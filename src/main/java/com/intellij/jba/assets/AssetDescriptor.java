@@ -1,0 +1,5 @@
+package com.intellij.jba.assets;
+
+/** An asset (download) of a product component. */
+public class AssetDescriptor {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the IDE platform's NlsContexts: annotations telling where a translated string is shown.
+package com.intellij.openapi.util;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public interface NlsContexts {
+  @Retention(RetentionPolicy.CLASS)
+  @interface Checkbox {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface Label {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface DetailedDescription {
+  }
+}

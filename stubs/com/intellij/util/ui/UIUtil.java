@@ -1,0 +1,32 @@
+// Stand-in for the IDE platform's UIUtil: the few look-and-feel helpers the dialogs call.
+package com.intellij.util.ui;
+
+import javax.swing.text.JTextComponent;
+import javax.swing.undo.UndoManager;
+import java.awt.Color;
+import java.awt.Font;
+
+public final class UIUtil {
+  private UIUtil() {
+  }
+
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
+  public static Color getLabelDisabledForeground() {
+    return Color.GRAY;
+  }
+
+  public static void addUndoRedoActions(JTextComponent component) {
+    component.getDocument().addUndoableEditListener(new UndoManager());
+  }
+
+  public static String getCssFontDeclaration(Font font, Color foreground, Color link, String liImg) {
+    String css = "<style>body, div, td, p {font-family:" + font.getFamily() + "; font-size:" + font.getSize() + "pt;";
+    if (foreground != null) css += " color:#" + Integer.toHexString(foreground.getRGB() & 0xFFFFFF) + ";";
+    css += "}";
+    if (link != null) css += " a {color:#" + Integer.toHexString(link.getRGB() & 0xFFFFFF) + ";}";
+    return css + "</style>";
+  }
+}
