@@ -11,7 +11,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public abstract class DialogWrapper {
@@ -51,7 +53,7 @@ public abstract class DialogWrapper {
     dialog.addWindowListener(new WindowAdapter() {
       @Override
       public void windowClosing(WindowEvent e) {
-        doCancelAction();
+        doCancelAction(e);
       }
     });
     dialog.setContentPane(contentPanel);
@@ -74,13 +76,35 @@ public abstract class DialogWrapper {
   protected abstract JComponent createCenterPanel();
 
   protected JComponent createSouthPanel() {
-    JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    for (Action action : new Action[]{okAction, cancelAction}) {
-      JButton button = new JButton(action);
-      buttons.put(action, button);
-      panel.add(button);
+    return createSouthPanel(new ArrayList<>(), new ArrayList<>(List.of(new JButton(okAction), new JButton(cancelAction))), false);
+  }
+
+  /** The button row: the additional panel and the left buttons on the left, the right buttons on the right. */
+  protected JPanel createSouthPanel(List<? extends JButton> leftSideButtons, List<? extends JButton> rightSideButtons, boolean addHelpToLeftSide) {
+    JPanel panel = new JPanel(new BorderLayout());
+    JPanel left = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    JPanel additional = createSouthAdditionalPanel();
+    if (additional != null) left.add(additional);
+    JPanel right = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    for (JButton button : leftSideButtons) {
+      register(button);
+      left.add(button);
     }
+    for (JButton button : rightSideButtons) {
+      register(button);
+      right.add(button);
+    }
+    panel.add(left, BorderLayout.WEST);
+    panel.add(right, BorderLayout.EAST);
     return panel;
+  }
+
+  private void register(JButton button) {
+    if (button.getAction() != null) buttons.put(button.getAction(), button);
+  }
+
+  protected JPanel createSouthAdditionalPanel() {
+    return null;
   }
 
   protected Border createContentPaneBorder() {
@@ -105,6 +129,10 @@ public abstract class DialogWrapper {
 
   public void doCancelAction() {
     close(CANCEL_EXIT_CODE);
+  }
+
+  public void doCancelAction(AWTEvent source) {
+    doCancelAction();
   }
 
   public void close(int exitCode) {
@@ -154,6 +182,10 @@ public abstract class DialogWrapper {
 
   public void pack() {
     dialog.pack();
+  }
+
+  public Dimension getSize() {
+    return dialog.getSize();
   }
 
   public Dimension getPreferredSize() {

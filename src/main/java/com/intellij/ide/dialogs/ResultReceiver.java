@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** Receives the result of the exit frame. */
+public interface ResultReceiver {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.reporting;
+
+/** The product component a licence report is about. */
+public class ComponentKey {
+}
