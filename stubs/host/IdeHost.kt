@@ -167,9 +167,11 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   }
 }
 
+// Services are registered without loading their classes: a service is created (and its class initialised) on first use.
 private fun Element.serviceClasses(): Pair<Class<*>, Class<*>> {
-  val implementation = Class.forName(getAttribute("serviceImplementation"))
-  return (getAttribute("serviceInterface").ifEmpty { null }?.let { Class.forName(it) } ?: implementation) to implementation
+  val loader = IdeHost::class.java.classLoader
+  val implementation = Class.forName(getAttribute("serviceImplementation"), false, loader)
+  return (getAttribute("serviceInterface").ifEmpty { null }?.let { Class.forName(it, false, loader) } ?: implementation) to implementation
 }
 
 private fun Element.elements(tag: String): List<Element> {

@@ -80,7 +80,7 @@ abstract class UserManager(val project: Project) : LifetimedService() {
         }
     }
 
-    fun getConnectedUsers(): List<RdUserModel> {
+    val connectedUsers: List<RdUserModel> get() {
         return myConnectableUsersList.toList().filter { it.connected.value }.map { it.user }
     }
 

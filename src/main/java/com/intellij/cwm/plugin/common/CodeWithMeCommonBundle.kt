@@ -1,0 +1,7 @@
+package com.intellij.cwm.plugin.common
+
+import com.intellij.DynamicBundle
+
+object CodeWithMeCommonBundle : DynamicBundle("messages.CodeWithMeCommonBundle") {
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
+}

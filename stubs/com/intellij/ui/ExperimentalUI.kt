@@ -1,0 +1,7 @@
+// Stand-in for the IDE platform's switch between the new and the classic UI: the host example runs the new UI.
+package com.intellij.ui
+
+object ExperimentalUI {
+  @JvmStatic
+  fun isNewUI(): Boolean = true
+}

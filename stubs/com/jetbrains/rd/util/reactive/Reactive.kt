@@ -1,0 +1,121 @@
+// Stand-in for the rd framework's reactive values: sources, properties and viewable lists whose subscriptions end
+// with a lifetime.
+package com.jetbrains.rd.util.reactive
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+interface ISource<out T> {
+  fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+}
+
+/** A value that tells its subscribers about each change; advising also tells the current value. */
+interface IPropertyView<out T> : ISource<T> {
+  val value: T
+}
+
+interface IProperty<T> : IPropertyView<T> {
+  override var value: T
+}
+
+open class Property<T>(initial: T) : IProperty<T> {
+  private val handlers = CopyOnWriteArrayList<(T) -> Unit>()
+
+  override var value: T = initial
+    set(newValue) {
+      if (field == newValue) return
+      field = newValue
+      for (handler in handlers) handler(newValue)
+    }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers.add(handler)
+    lifetime.onTermination { handlers.remove(handler) }
+    handler(value)
+  }
+}
+
+/** A list that tells its subscribers about each added, replaced and removed element. */
+interface IViewableList<V : Any> : List<V>, ISource<IViewableList.Event<V>> {
+  sealed class Event<V>(val index: Int) {
+    class Add<V>(index: Int, val newValue: V) : Event<V>(index)
+    class Update<V>(index: Int, val oldValue: V, val newValue: V) : Event<V>(index)
+    class Remove<V>(index: Int, val oldValue: V) : Event<V>(index)
+  }
+}
+
+class ViewableList<V : Any> : IViewableList<V>, AbstractMutableList<V>() {
+  private val elements = ArrayList<V>()
+  private val handlers = CopyOnWriteArrayList<(IViewableList.Event<V>) -> Unit>()
+
+  override val size: Int get() = elements.size
+  override fun get(index: Int): V = elements[index]
+
+  override fun add(index: Int, element: V) {
+    elements.add(index, element)
+    fire(IViewableList.Event.Add(index, element))
+  }
+
+  override fun set(index: Int, element: V): V {
+    val old = elements.set(index, element)
+    fire(IViewableList.Event.Update(index, old, element))
+    return old
+  }
+
+  override fun removeAt(index: Int): V {
+    val old = elements.removeAt(index)
+    fire(IViewableList.Event.Remove(index, old))
+    return old
+  }
+
+  private fun fire(event: IViewableList.Event<V>) {
+    for (handler in handlers) handler(event)
+  }
+
+  /** Tells the handler of every element already in the list, then of each change. */
+  override fun advise(lifetime: Lifetime, handler: (IViewableList.Event<V>) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers.add(handler)
+    lifetime.onTermination { handlers.remove(handler) }
+    elements.toList().forEachIndexed { index, element -> handler(IViewableList.Event.Add(index, element)) }
+  }
+}
+
+/** Runs the handler on the first event only. */
+fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
+  val nested = lifetime.createNested()
+  advise(nested) { value ->
+    if (!nested.isAlive) return@advise
+    nested.terminate()
+    handler(value)
+  }
+}
+
+/** Keeps the target list equal to this list with each element transformed. */
+fun <S : Any, T : Any> IViewableList<S>.flowInto(lifetime: Lifetime, target: MutableList<T>, transform: (S) -> T) {
+  advise(lifetime) { event ->
+    when (event) {
+      is IViewableList.Event.Add -> target.add(event.index, transform(event.newValue))
+      is IViewableList.Event.Update -> target[event.index] = transform(event.newValue)
+      is IViewableList.Event.Remove -> target.removeAt(event.index)
+    }
+  }
+}
+
+/** Sets the value for as long as the lifetime lasts; at its end the previous value comes back. */
+fun <T> IProperty<T>.setValue(lifetime: Lifetime, value: T) {
+  val previous = this.value
+  this.value = value
+  lifetime.onTermination { this.value = previous }
+}
+
+/** Runs the action each time the value becomes false, with a lifetime that ends when it becomes true again. */
+fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    current?.terminate()
+    current = null
+    if (!value) action(lifetime.createNested().also { current = it })
+  }
+}
