@@ -2,8 +2,8 @@ package com.intellij.ide.agreement;
 
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
-import com.intellij.ide.session.ActionHandler;
-import com.intellij.ide.session.AssetFlag;
+import com.intellij.ide.codewithme.ActionHandler;
+import com.intellij.ide.core.AssetFlag;
 import com.intellij.ide.session.LicensedAssetBase;
 import com.intellij.license.data.ProductLicenseAttributes;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;

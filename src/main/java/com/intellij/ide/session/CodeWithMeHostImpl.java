@@ -1,10 +1,10 @@
 package com.intellij.ide.session;
 
-import com.intellij.ide.session.ActionHandler;
+import com.intellij.ide.codewithme.ActionHandler;
 import com.intellij.ide.session.Callback;
 import com.intellij.ide.session.CodeWithMeHost;
-import com.intellij.ide.session.ErrorHandler;
-import com.intellij.ide.session.LicenseInfo;
+import com.intellij.ide.reporting.ErrorHandler;
+import com.intellij.ide.licensing.LicenseInfo;
 import com.intellij.ide.session.Listener;
 import com.intellij.ide.session.ProductConfig;
 import com.intellij.ide.dialogs.ApplicationCallback;

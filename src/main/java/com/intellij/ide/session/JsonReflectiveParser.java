@@ -3,7 +3,7 @@ package com.intellij.ide.session;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.intellij.ide.session.AssetFlag;
+import com.intellij.ide.core.AssetFlag;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.io.IOException;

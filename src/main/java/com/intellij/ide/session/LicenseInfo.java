@@ -8,7 +8,7 @@ import java.util.Random;
 import java.util.function.Function;
 
 import com.intellij.data.model.DataObject;
-import com.intellij.ide.licensing.AssetFlag;
+import com.intellij.ide.core.AssetFlag;
 import com.intellij.ide.licensing.AssetLookupException;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;

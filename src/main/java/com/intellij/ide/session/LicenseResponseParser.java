@@ -1,6 +1,6 @@
 package com.intellij.ide.session;
 
-import com.intellij.ide.licensing.AssetFlag;
+import com.intellij.ide.core.AssetFlag;
 import com.intellij.ide.licensing.AssetLookupException;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsContexts;

@@ -11,9 +11,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.function.Predicate;
 import com.intellij.ide.assets.AssetEntry;
-import com.intellij.ide.assets.AssetFlag;
-import com.intellij.ide.assets.ComponentKey;
-import com.intellij.jba.model.AssetDescriptor;
+import com.intellij.ide.core.AssetFlag;
+import com.intellij.ide.reporting.ComponentKey;
+import com.intellij.jba.assets.AssetDescriptor;
 import com.intellij.jba.core.errors.CertificateException;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 

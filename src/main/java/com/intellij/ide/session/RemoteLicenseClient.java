@@ -21,11 +21,11 @@ import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.intellij.ide.licensing.ActionHandler;
-import com.intellij.ide.licensing.AssetFlag;
-import com.intellij.ide.licensing.Callback;
-import com.intellij.ide.licensing.ComponentKey;
-import com.intellij.ide.licensing.ErrorHandler;
+import com.intellij.ide.codewithme.ActionHandler;
+import com.intellij.ide.core.AssetFlag;
+import com.intellij.ide.session.Callback;
+import com.intellij.ide.reporting.ComponentKey;
+import com.intellij.ide.reporting.ErrorHandler;
 import com.intellij.ide.licensing.LicenseInfo;
 import com.intellij.ide.dialogs.ApplicationCallback;
 import com.intellij.ide.dialogs.FeedbackErrorHandler;

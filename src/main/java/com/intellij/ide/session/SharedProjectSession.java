@@ -1,13 +1,13 @@
 package com.intellij.ide.session;
 
-import com.intellij.jba.ChainException.AssetDescriptor;
+import com.intellij.jba.assets.AssetDescriptor;
 import com.intellij.ide.dialogs.Presenter2;
 import com.intellij.ide.dialogs.SessionState;
-import com.intellij.ide.shared.ActionHandler;
-import com.intellij.ide.shared.AssetFlag;
-import com.intellij.ide.shared.Callback;
+import com.intellij.ide.codewithme.ActionHandler;
+import com.intellij.ide.core.AssetFlag;
+import com.intellij.ide.session.Callback;
 import com.intellij.ide.shared.ChannelInfo;
-import com.intellij.ide.shared.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.NlsSafe;

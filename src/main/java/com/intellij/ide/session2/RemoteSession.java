@@ -1,6 +1,6 @@
 package com.intellij.ide.session2;
 
-import com.intellij.ide.session.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.session.SessionPredicate;
 import com.intellij.ide.session.SessionProvider;
 import com.intellij.ide.session.AssetSerializer;
@@ -15,7 +15,7 @@ import com.intellij.ide.session.Message;
 import com.intellij.ide.session.Node2;
 import com.intellij.ide.session.ParsedName;
 import com.intellij.ide.session.ValidationException;
-import com.intellij.licensing.data.LicenseData;
+import com.intellij.ide.session.LicenseData;
 
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 

@@ -1,0 +1,5 @@
+package com.intellij.data.model;
+
+/** A data object of the product's models. */
+public abstract class DataObject {
+}

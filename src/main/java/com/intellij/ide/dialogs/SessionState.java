@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The state of a shared project session. */
+public class SessionState {
+}

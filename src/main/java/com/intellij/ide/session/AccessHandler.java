@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The visitor that reads the access flags of a licence. */
+public class AccessHandler {
+}

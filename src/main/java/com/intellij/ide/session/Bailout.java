@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** Leaves a licence-session check early. */
+public class Bailout extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A callback of the licensing client and the session views. */
+public interface Callback {
+}

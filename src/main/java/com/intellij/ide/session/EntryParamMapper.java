@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The visitor that maps the parameters of a licence entry. */
+public class EntryParamMapper {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The context of the host side of a shared session. */
+public class HostContext {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A handler of a JSON document. */
+public interface JsonHandler {
+}

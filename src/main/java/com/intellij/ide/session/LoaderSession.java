@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A session that loads a component's assets. */
+public interface LoaderSession {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A message of a licence-session check. */
+public class Message {
+}

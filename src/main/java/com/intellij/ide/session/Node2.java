@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A node of a licence tree. */
+public interface Node2 {
+}

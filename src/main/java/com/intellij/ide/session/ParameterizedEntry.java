@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A licence entry with parameters. */
+public interface ParameterizedEntry {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A licence name split into its parts. */
+public class ParsedName {
+}

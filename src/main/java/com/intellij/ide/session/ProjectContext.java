@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The project a shared session belongs to. */
+public class ProjectContext {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A property a remote session waits for. */
+public class Property2 {
+}

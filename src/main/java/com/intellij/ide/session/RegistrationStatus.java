@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The outcome of registering a channel with a session. */
+public class RegistrationStatus {
+}

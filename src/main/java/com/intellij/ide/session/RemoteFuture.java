@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A pending answer from the remote side. */
+public class RemoteFuture {
+}

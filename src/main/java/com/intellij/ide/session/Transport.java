@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The transport a remote session talks over. */
+public class Transport {
+}

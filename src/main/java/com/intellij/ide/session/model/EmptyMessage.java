@@ -1,0 +1,5 @@
+package com.intellij.ide.session.model;
+
+/** A licence-session check's message that has no text. */
+public class EmptyMessage {
+}

@@ -1,0 +1,8 @@
+package com.intellij.jba.core.errors;
+
+/** A licence certificate that fails a check. */
+public class CertificateException extends Exception {
+  public CertificateException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,8 @@
+package com.jetbrains.ls.responses;
+
+/** The licence server's answer to a licence request. */
+public class ObtainLicenseResponse extends AbstractResponse {
+  public ObtainLicenseResponse(ResponseCode responseCode, String message) {
+    super(responseCode, message);
+  }
+}
