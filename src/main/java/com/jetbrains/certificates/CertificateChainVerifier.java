@@ -1,11 +1,11 @@
 package com.jetbrains.certificates;
 
-import com.intellij.ide.protection.AssetFlag;
+import com.intellij.ide.assets.AssetFlag;
 import com.intellij.runtime.support.errors.GuardException;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.jetbrains.codeWithMe.crypto.CertificateSource;
 import com.jetbrains.security.core.ValidatedCertificate;
-import com.jetbrains.security.core.crypto.engine.rsa.params.RsaKeyParams;
+import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;

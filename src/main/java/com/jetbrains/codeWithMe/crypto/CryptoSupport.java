@@ -13,7 +13,7 @@ import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.StrongDiges
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.WideDigest;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.encodings.AsymmetricEncoding;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.engines.AsymmetricEngine;
-import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.params.RsaKeyParams;
+import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;

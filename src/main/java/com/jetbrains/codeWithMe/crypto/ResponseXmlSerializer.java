@@ -393,7 +393,7 @@ public class ResponseXmlSerializer {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] applyArgs = ReflectionHelper.args(instance, new Object[]{});
+                Object[] applyArgs = ReflectionHelper.args(instance, new Object[]{value});
                 Method applyMethod = ReflectionHelper.method(-431782422136208179L, key);
                 try {
                     applyMethod.invoke(accessor, applyArgs);
@@ -977,7 +977,7 @@ public class ResponseXmlSerializer {
         }
     }
 
-    private static DocumentBuilder createDocumentBuilder(long key) {
+    static DocumentBuilder createDocumentBuilder(long key) {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
         factory.setIgnoringComments(true);
         factory.setIgnoringElementContentWhitespace(true);
