@@ -29,4 +29,11 @@ class MessageBus {
       null
     })
   }
+
+  /** A connection through which a listener subscribes to a topic. */
+  fun connect(): MessageBusConnection = MessageBusConnection(this)
+}
+
+class MessageBusConnection(private val bus: MessageBus) {
+  fun <L : Any> subscribe(topic: Class<L>, handler: L) = bus.subscribe(topic, handler)
 }

@@ -92,5 +92,14 @@ public final class JBUI {
         return Color.LIGHT_GRAY;
       }
     }
+
+    public static final class Validator {
+      private Validator() {
+      }
+
+      public static Color warningBackgroundColor() {
+        return new Color(0xFFF6DF);
+      }
+    }
   }
 }
