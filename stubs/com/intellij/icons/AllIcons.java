@@ -37,6 +37,13 @@ public final class AllIcons {
     public static final Icon SuccessLogin = icon();
   }
 
+  public static final class CodeWithMe {
+    public static final Icon CwmInvite = icon();
+    public static final Icon CwmPermissionView = icon();
+    public static final Icon CwmPermissionEdit = icon();
+    public static final Icon CwmPermissionFull = icon();
+  }
+
   public static final class Ide {
     public static final Icon External_link_arrow = icon();
   }

@@ -18,6 +18,10 @@ public final class UIUtil {
     return Color.GRAY;
   }
 
+  public static Color getLabelInfoForeground() {
+    return Color.GRAY;
+  }
+
   public static void addUndoRedoActions(JTextComponent component) {
     component.getDocument().addUndoableEditListener(new UndoManager());
   }

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.lang.reflect.InvocationTargetException
 import java.nio.file.Path
 
 // Each job is reached from what the descriptor registers and stops where its emptied string table is first loaded
@@ -42,6 +43,15 @@ class HostUsersTest {
   @Test
   fun `the avatar circles' text helper`() {
     val failure = assertThrows<LinkageError> { createMoreUsersIconText(3) }
+    assertTrue(failedAtStringTable(failure.toString() + failure.cause), failure.toString())
+  }
+
+  @Test
+  fun `the toolbar action opens the host's session popup`(@TempDir folder: Path) {
+    val host = IdeHost()
+    host.openProject(folder.toString())
+    val failure = assertThrows<InvocationTargetException> { host.runAction("CWMHostStartSession") }.targetException
+    assertTrue(failure.stackTrace.any { it.className == "com.intellij.cwm.plugin.toolbar.CWMHostStartSessionAction" })
     assertTrue(failedAtStringTable(failure.toString() + failure.cause), failure.toString())
   }
 }
