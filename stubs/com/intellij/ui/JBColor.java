@@ -24,7 +24,7 @@ public class JBColor extends Color {
     return Color.LIGHT_GRAY;
   }
 
-  public static Color namedColor(String name, Color defaultColor) {
-    return defaultColor;
+  public static JBColor namedColor(String name, Color defaultColor) {
+    return new JBColor(defaultColor, defaultColor);
   }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.license.ui;
 
-/** Builds the button row of the licence dialogs' south panel. */
-public class ButtonBuilder {
+/** The button row of the licence dialogs' south panel (built by key from the dialog's action host). */
+public class ButtonBuilder extends javax.swing.JPanel {
 }
