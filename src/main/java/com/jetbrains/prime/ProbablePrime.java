@@ -34,12 +34,4 @@ public final class ProbablePrime {
   static ProbablePrime provablyCompositeNotPrimePower() {
     return new ProbablePrime(true, null);
   }
-
-  public boolean isProvablyComposite() {
-    return provablyComposite;
-  }
-
-  public BigInteger getFactor() {
-    return factor;
-  }
 }
