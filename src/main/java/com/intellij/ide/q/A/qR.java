@@ -1,0 +1,5 @@
+package com.intellij.ide.q.A;
+
+// The owner of the forwarding messages handler BN.
+public class qR {
+}
