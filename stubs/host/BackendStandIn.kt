@@ -5,9 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendStandIn {
   val received: MutableList<Any> = CopyOnWriteArrayList()
+  val files = BackendFiles()
 
   fun receive(model: Any) {
     received.add(model)
     println("backend received: $model")
+    files.bind(model)
   }
 }

@@ -11,6 +11,9 @@ open class Application(val appSession: ClientAppSession) {
   val actionManager: ActionManager = ActionManager()
   val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
 
+  /** Runs a write action: under the application's one write lock. */
+  fun runWriteAction(action: Runnable) = synchronized(this) { action.run() }
+
   private val serviceClasses = ConcurrentHashMap<Class<*>, Class<*>>()
   private val services = ConcurrentHashMap<Class<*>, Any>()
 

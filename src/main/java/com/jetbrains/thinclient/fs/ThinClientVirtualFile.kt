@@ -178,6 +178,6 @@ class ThinClientVirtualFile(private val vfs: ThinClientVirtualFileSystem,
   }
 
   override fun toString(): String {
-    return "ThinClientVirtualFile($presentableUrl"
+    return "ThinClientVirtualFile($presentableUrl)"
   }
 }
