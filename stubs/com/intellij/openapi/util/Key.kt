@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's typed key of user data, and the holder that keeps values by key.
+// Stand-in for the IDE platform's typed key for user data and client properties, and the holder that keeps user data by key.
 package com.intellij.openapi.util
 
 import java.util.concurrent.ConcurrentHashMap

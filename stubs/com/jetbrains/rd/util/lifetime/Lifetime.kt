@@ -1,4 +1,4 @@
-// Stand-in for the rd framework's lifetimes: a lifetime ends once, running what was registered on its termination;
+// Stand-in for the rd framework's lifetimes: a scope whose end runs what was registered on it, newest first;
 // nested lifetimes end with their parent.
 package com.jetbrains.rd.util.lifetime
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancel
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class Lifetime internal constructor() {
-  private val terminationActions = CopyOnWriteArrayList<() -> Unit>()
+  private val actions = CopyOnWriteArrayList<() -> Unit>()
 
   @Volatile
   var isAlive: Boolean = true
@@ -21,34 +21,31 @@ open class Lifetime internal constructor() {
   }
 
   fun onTermination(action: () -> Unit) {
-    if (this === Eternal) return
-    if (!isAlive) return action()
-    terminationActions.add(action)
+    if (isAlive) actions.add(action) else action()
   }
 
-  fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
-  internal fun terminateLifetime() {
-    if (this === Eternal || !isAlive) return
+  protected fun terminateActions() {
+    if (!isAlive) return
     isAlive = false
-    for (action in terminationActions.reversed()) action()
-    terminationActions.clear()
+    for (action in actions.reversed()) action()
+    actions.clear()
   }
 
   companion object {
-    @JvmField
     val Eternal: Lifetime = Lifetime()
   }
 }
 
-class LifetimeDefinition(parent: Lifetime? = null) : Lifetime() {
-  val lifetime: Lifetime get() = this
-
-  init {
-    parent?.onTermination { terminate() }
+class LifetimeDefinition() : Lifetime() {
+  constructor(parent: Lifetime) : this() {
+    parent.onTermination { terminate() }
   }
 
-  fun terminate() = terminateLifetime()
+  val lifetime: Lifetime get() = this
+
+  fun terminate() = terminateActions()
 }
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive
