@@ -33,6 +33,7 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon ArrowDown = icon();
+    public static final Icon ContextHelp = icon();
     public static final Icon NotificationWarning = icon();
     public static final Icon SuccessLogin = icon();
   }
@@ -42,6 +43,10 @@ public final class AllIcons {
     public static final Icon CwmPermissionView = icon();
     public static final Icon CwmPermissionEdit = icon();
     public static final Icon CwmPermissionFull = icon();
+  }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = icon();
   }
 
   public static final class Ide {

@@ -178,7 +178,7 @@ internal class SshAuthRequestDialog(
   private fun validateKeyPathInput(text: String, autoDetectedKeyPath: String?): ValidationInfo? {
     // An empty field is accepted when the auto-detected key file exists
     if (text.isEmpty() && autoDetectedKeyPath != null && Path.of(autoDetectedKeyPath).exists()) return null
-    if (Path.of(text).exists()) return null
+    if (text.isNotEmpty() && Path.of(text).exists()) return null
     return ValidationInfo(PlatformFrontendSplitBundle.message(decryptString(937674780 - 48752, -937674780 + 39412, 62439296911996L.toInt())))
   }
 

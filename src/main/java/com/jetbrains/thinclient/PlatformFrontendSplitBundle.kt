@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient
+
+import com.intellij.DynamicBundle
+
+object PlatformFrontendSplitBundle : DynamicBundle("messages.PlatformFrontendSplitBundle") {
+  fun message(key: String, vararg params: Any?): String = getMessage(key, *params)
+}
