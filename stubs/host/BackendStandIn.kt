@@ -5,9 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendStandIn {
   val received: MutableList<Any> = CopyOnWriteArrayList()
+  val fileTransfer = FileTransferBackend()
 
   fun receive(model: Any) {
     received.add(model)
     println("backend received: $model")
+    fileTransfer.answer(model)
   }
 }

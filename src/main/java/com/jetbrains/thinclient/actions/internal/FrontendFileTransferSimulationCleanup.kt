@@ -2,6 +2,6 @@ package com.jetbrains.thinclient.actions.internal
 
 import java.io.File
 
-internal fun deleteTransferFile(file: File) {
+internal fun finishTransfer(file: File) {
   file.delete()
 }

@@ -81,7 +81,7 @@ class FrontendFileTransferSimulationLaunchTransfer1(
           PlatformFrontendSplitBundle.message(decryptString(-455599320 - -13943, -455599320 - -20477, key)),
           cancellable = false
         ) {
-          completeByName(clientFile)
+          finishTransfer(clientFile)
         }
       }
     }

@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.actions.internal
 
 import com.jetbrains.rd.platform.codeWithMe.demo.FileTransferSimulationApi
 
-internal suspend fun requestTransfer(fileName: String, fileSize: Long) {
+internal suspend fun transferByName(fileName: String, fileSize: Long) {
   val api = FileTransferSimulationApi.getInstance()
   api.launchTransfer(false, fileName, fileSize)
 }
