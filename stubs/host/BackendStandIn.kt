@@ -5,11 +5,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendStandIn {
   val received: MutableList<Any> = CopyOnWriteArrayList()
+  val files = BackendFiles()
   val fileTransfer = FileTransferBackend()
 
   fun receive(model: Any) {
     received.add(model)
     println("backend received: $model")
+    files.bind(model)
     fileTransfer.answer(model)
   }
 }

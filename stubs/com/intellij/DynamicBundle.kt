@@ -1,5 +1,4 @@
-// Stand-in for the IDE platform's message bundle: messages from a properties bundle on the class path; like the
-// platform, a key the bundle doesn't hold (or a bundle that isn't there) gives "!key!".
+// Stand-in for the IDE platform's message bundle: texts by key from a resource bundle; a key it lacks shows as !key!.
 package com.intellij
 
 import java.text.MessageFormat
@@ -7,13 +6,17 @@ import java.util.MissingResourceException
 import java.util.ResourceBundle
 
 open class DynamicBundle(private val pathToBundle: String) {
-  fun getMessage(key: String, vararg params: Any?): String {
-    val pattern = try {
-      ResourceBundle.getBundle(pathToBundle, java.util.Locale.ROOT, javaClass.classLoader).getString(key)
+  private val bundle: ResourceBundle? by lazy {
+    try {
+      ResourceBundle.getBundle(pathToBundle)
     }
     catch (e: MissingResourceException) {
-      return "!$key!"
+      null
     }
+  }
+
+  fun getMessage(key: String, vararg params: Any?): String {
+    val pattern = bundle?.takeIf { it.containsKey(key) }?.getString(key) ?: return "!$key!"
     return if (params.isEmpty()) pattern else MessageFormat.format(pattern, *params)
   }
 }
