@@ -10,6 +10,8 @@ open class Application(val appSession: ClientAppSession) {
   val messageBus: MessageBus = MessageBus()
   val actionManager: ActionManager = ActionManager()
   val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
+  /** The host example never disposes its application. */
+  val isDisposed: Boolean get() = false
 
   /** Runs a write action: under the application's one write lock. */
   fun runWriteAction(action: Runnable) = synchronized(this) { action.run() }

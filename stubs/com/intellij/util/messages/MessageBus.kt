@@ -32,6 +32,9 @@ class MessageBus {
 
   /** A connection through which a listener subscribes to a topic. */
   fun connect(): MessageBusConnection = MessageBusConnection(this)
+
+  /** A connection that lives as long as the bus. */
+  fun simpleConnect(): MessageBusConnection = MessageBusConnection(this)
 }
 
 class MessageBusConnection(private val bus: MessageBus) {
