@@ -7,11 +7,13 @@ class BackendStandIn {
   val received: MutableList<Any> = CopyOnWriteArrayList()
   val files = BackendFiles()
   val fileTransfer = FileTransferBackend()
+  val diagnostics = BackendDiagnostics()
 
   fun receive(model: Any) {
     received.add(model)
     println("backend received: $model")
     files.bind(model)
     fileTransfer.answer(model)
+    diagnostics.bind(model)
   }
 }
