@@ -45,6 +45,10 @@ public final class AllIcons {
     public static final Icon CwmPermissionFull = icon();
   }
 
+  public static final class Debugger {
+    public static final Icon Console = icon();
+  }
+
   public static final class Toolwindows {
     public static final Icon ToolWindowProject = icon();
   }

@@ -7,6 +7,8 @@ public class JBColor extends Color {
   public static final Color GRAY = Color.GRAY;
   public static final Color RED = Color.RED;
   public static final Color gray = Color.GRAY;
+  public static final Color MAGENTA = Color.MAGENTA;
+  public static final Color PanelBackground = new Color(0xF7F8FA);
 
   public JBColor(int rgb, int darkRgb) {
     super(rgb, true);
@@ -18,6 +20,10 @@ public class JBColor extends Color {
 
   public static Color background() {
     return Color.WHITE;
+  }
+
+  public static Color foreground() {
+    return Color.BLACK;
   }
 
   public static Color border() {

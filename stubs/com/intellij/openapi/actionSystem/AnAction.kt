@@ -2,11 +2,34 @@
 package com.intellij.openapi.actionSystem
 
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Key
+import java.awt.event.InputEvent
+import java.beans.PropertyChangeListener
+import java.beans.PropertyChangeSupport
+import java.util.concurrent.ConcurrentHashMap
 import javax.swing.Icon
 
-open class Presentation(var text: String? = null) {
+open class Presentation(text: String? = null) {
+  private val changes = PropertyChangeSupport(this)
+  private val clientProperties = ConcurrentHashMap<Key<*>, Any>()
+  var text: String? = text
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_TEXT, old, value)
+    }
   var description: String? = null
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_DESCRIPTION, old, value)
+    }
   var icon: Icon? = null
+    set(value) {
+      val old = field
+      field = value
+      changes.firePropertyChange(PROP_ICON, old, value)
+    }
   var isEnabled: Boolean = true
   var isVisible: Boolean = true
   var isEnabledAndVisible: Boolean
@@ -21,10 +44,41 @@ open class Presentation(var text: String? = null) {
     it.icon = icon
     it.isEnabled = isEnabled
     it.isVisible = isVisible
+    it.clientProperties.putAll(clientProperties)
+  }
+
+  fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> getClientProperty(key: Key<T>): T? = clientProperties[key] as T?
+
+  /** Sets a client property; listeners hear it under the key's name. */
+  fun <T> putClientProperty(key: Key<T>, value: T?) {
+    val old = if (value == null) clientProperties.remove(key) else clientProperties.put(key, value)
+    changes.firePropertyChange(key.toString(), old, value)
+  }
+
+  companion object {
+    const val PROP_TEXT: String = "text"
+    const val PROP_DESCRIPTION: String = "description"
+    const val PROP_ICON: String = "icon"
   }
 }
 
-open class AnActionEvent(val project: Project?, val presentation: Presentation, val place: String = "")
+open class AnActionEvent(val project: Project?, val presentation: Presentation, val place: String = "") {
+  var dataContext: DataContext = DataContext { if (it == "project") project else null }
+  var inputEvent: InputEvent? = null
+
+  companion object {
+    /** An event from a component: the project is the data context's. */
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind, event: InputEvent?): AnActionEvent =
+      AnActionEvent(dataContext.getData("project") as? Project, presentation ?: Presentation(), place).also {
+        it.dataContext = dataContext
+        it.inputEvent = event
+      }
+  }
+}
 
 abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation(text)

@@ -93,6 +93,29 @@ public final class JBUI {
       }
     }
 
+    public static final class MainToolbar {
+      private MainToolbar() {
+      }
+
+      public static final class Dropdown {
+        private Dropdown() {
+        }
+
+        public static java.awt.Insets borderInsets() {
+          return insets(3, 8, 3, 6);
+        }
+      }
+
+      public static final class Button {
+        private Button() {
+        }
+
+        public static JBValue hoverArc() {
+          return new JBValue(8);
+        }
+      }
+    }
+
     public static final class Validator {
       private Validator() {
       }

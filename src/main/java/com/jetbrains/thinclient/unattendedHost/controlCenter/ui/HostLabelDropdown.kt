@@ -43,7 +43,7 @@ class HostLabelDropdown(private val action: AnAction,
                         private val presentation: Presentation) : JPanel(),
     ActionButtonComponent {
 
-    @Nls
+    @get:Nls
     private var text: String
         get() = hostLabel.text
         set(value) {

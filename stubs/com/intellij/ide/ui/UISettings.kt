@@ -1,0 +1,9 @@
+// Stand-in for the IDE platform's UI settings: help tooltips are on, as by default.
+package com.intellij.ide.ui
+
+class UISettings {
+  companion object {
+    @JvmStatic
+    val isIdeHelpTooltipEnabled: Boolean get() = true
+  }
+}
