@@ -5,6 +5,12 @@ package host
 import com.jetbrains.codeWithMe.model.RdFileProperties
 import com.jetbrains.codeWithMe.model.RdFilePropertiesChange
 import com.jetbrains.codeWithMe.model.ThinClientVfsModel
+import com.jetbrains.rd.ide.model.QuickDocElementInfo
+import com.jetbrains.rd.ide.model.QuickDocHostModel
+import com.jetbrains.rd.ide.model.QuickDocSession
+import com.jetbrains.rd.ide.model.RdCefBrowser
+import com.jetbrains.rd.ide.model.RdCefHeader
+import com.jetbrains.rd.ide.model.RdCefResponse
 import com.jetbrains.rd.ide.model.RdFileId
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -25,7 +31,48 @@ class BackendFiles {
     models[model.javaClass] = model
     when (model) {
       is ThinClientVfsModel -> model.fileContent.set { _, id -> files.getValue(id.id).readBytes() }
+      is QuickDocHostModel -> model.startQuickDocSession.set { _, request ->
+        val file = files.getValue(request.editorId.fileId.id)
+        QuickDocSession(documentation(file, wordAt(file.readText(), request.offset))).also { session ->
+          session.fetchInfoByLink.set { _, link -> documentation(file, link.substringAfter("#")) }
+        }
+      }
+      is RdCefBrowser -> model.resourceRequest.set { _, resourceRequest -> response(resourceRequest.request.url) }
     }
+  }
+
+  /** The word at an offset of a text (empty between words). */
+  private fun wordAt(text: String, offset: Int): String {
+    val isWord = { index: Int -> index in text.indices && text[index].isLetterOrDigit() }
+    var start = offset.coerceIn(0, text.length)
+    var end = start
+    while (isWord(start - 1)) start--
+    while (isWord(end)) end++
+    return text.substring(start, end)
+  }
+
+  /** The backend's documentation of a word: the lines of the file that name it, with a link per other word on them. */
+  private fun documentation(file: File, word: String): QuickDocElementInfo {
+    if (word.isEmpty()) return QuickDocElementInfo(null)
+    val lines = file.readLines().filter { word in it }
+    val html = lines.joinToString("<br>", "<b>$word</b> in ${file.name}:<br>") { line ->
+      line.replace(Regex("\\w+")) { if (it.value == word) "<attr name=\"match\">${it.value}</attr>" else "<a href=\"#${it.value}\">${it.value}</a>" }
+    }
+    return QuickDocElementInfo(html)
+  }
+
+  /** A backend-hosted page's resource: the backend file the URL's path names, its body sent in the chunk sizes asked. */
+  private fun response(url: String): RdCefResponse {
+    val file = files.values.firstOrNull { url.endsWith("/" + it.name) }
+    val body = file?.readBytes() ?: ByteArray(0)
+    val mimeType = java.net.URLConnection.guessContentTypeFromName(file?.name ?: "") ?: "application/octet-stream"
+    val response = if (file == null) RdCefResponse(404, -6, "Not Found", "text/plain", emptyList(), 0, null)
+                   else RdCefResponse(200, 0, "OK", mimeType, listOf(RdCefHeader("Content-Length", body.size.toString())), body.size, null)
+    var position = 0
+    response.nextDataChunk.set { _, size ->
+      body.copyOfRange(position, minOf(body.size, position + size)).also { position += it.size }
+    }
+    return response
   }
 
   /** Tells the client the current properties of a file, as the backend does when a file changes. */
