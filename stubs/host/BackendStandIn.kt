@@ -5,9 +5,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class BackendStandIn {
   val received: MutableList<Any> = CopyOnWriteArrayList()
+  val files = BackendFiles()
+  val fileTransfer = FileTransferBackend()
+  val diagnostics = BackendDiagnostics()
 
   fun receive(model: Any) {
     received.add(model)
     println("backend received: $model")
+    files.bind(model)
+    fileTransfer.answer(model)
+    diagnostics.bind(model)
   }
 }

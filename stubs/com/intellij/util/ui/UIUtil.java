@@ -18,6 +18,10 @@ public final class UIUtil {
     return Color.GRAY;
   }
 
+  public static Color getLabelInfoForeground() {
+    return Color.GRAY;
+  }
+
   public static void addUndoRedoActions(JTextComponent component) {
     component.getDocument().addUndoableEditListener(new UndoManager());
   }
@@ -28,5 +32,17 @@ public final class UIUtil {
     css += "}";
     if (link != null) css += " a {color:#" + Integer.toHexString(link.getRGB() & 0xFFFFFF) + ";}";
     return css + "</style>";
+  }
+
+  public static void invokeAndWaitIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else {
+      try {
+        javax.swing.SwingUtilities.invokeAndWait(runnable);
+      }
+      catch (InterruptedException | java.lang.reflect.InvocationTargetException e) {
+        throw new RuntimeException(e);
+      }
+    }
   }
 }

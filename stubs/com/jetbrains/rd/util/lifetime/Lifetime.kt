@@ -1,6 +1,11 @@
-// Stand-in for the rd framework's lifetimes: a scope whose end runs what was registered on it, newest first.
+// Stand-in for the rd framework's lifetimes: a scope whose end runs what was registered on it, newest first;
+// nested lifetimes end with their parent.
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class Lifetime internal constructor() {
@@ -9,6 +14,11 @@ open class Lifetime internal constructor() {
   @Volatile
   var isAlive: Boolean = true
     private set
+
+  /** A scope whose coroutines are cancelled when the lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
 
   fun onTermination(action: () -> Unit) {
     if (isAlive) actions.add(action) else action()
@@ -28,8 +38,14 @@ open class Lifetime internal constructor() {
   }
 }
 
-class LifetimeDefinition : Lifetime() {
+class LifetimeDefinition() : Lifetime() {
+  constructor(parent: Lifetime) : this() {
+    parent.onTermination { terminate() }
+  }
+
   val lifetime: Lifetime get() = this
 
   fun terminate() = terminateActions()
 }
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive

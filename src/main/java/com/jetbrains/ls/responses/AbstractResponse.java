@@ -1,20 +1,25 @@
 package com.jetbrains.ls.responses;
 
-/** An answer of the licence server: its code and message. */
+/**
+ * What every licence server response holds: its result code and a message.
+ */
 public abstract class AbstractResponse {
-  private final ResponseCode responseCode;
-  private final String message;
-
-  protected AbstractResponse(ResponseCode responseCode, String message) {
-    this.responseCode = responseCode;
-    this.message = message;
-  }
+  private ResponseCode responseCode;
+  private String message;
 
   public ResponseCode getResponseCode() {
     return responseCode;
   }
 
+  public void setResponseCode(ResponseCode responseCode) {
+    this.responseCode = responseCode;
+  }
+
   public String getMessage() {
     return message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
   }
 }

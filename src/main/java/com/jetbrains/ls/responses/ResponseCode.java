@@ -1,6 +1,8 @@
 package com.jetbrains.ls.responses;
 
-/** The outcome code of a licence-server answer. */
+/**
+ * The result code of a licence server response.
+ */
 public enum ResponseCode {
   OK,
   ERROR
