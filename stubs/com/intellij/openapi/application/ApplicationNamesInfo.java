@@ -11,4 +11,8 @@ public final class ApplicationNamesInfo {
   public String getFullProductName() {
     return "IDE host example";
   }
+
+  public String getLowercaseProductName() {
+    return "ide host example";
+  }
 }

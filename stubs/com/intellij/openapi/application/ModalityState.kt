@@ -15,5 +15,10 @@ class ModalityState private constructor(private val name: String) {
 
     @JvmStatic
     fun current(): ModalityState = NON_MODAL
+
+    private val ANY = ModalityState("any")
+
+    @JvmStatic
+    fun any(): ModalityState = ANY
   }
 }

@@ -15,6 +15,7 @@ open class Logger(private val name: String) {
   open fun error(message: String?, t: Throwable?) = delegate.log(Level.SEVERE, message, t)
   open fun error(t: Throwable) = delegate.log(Level.SEVERE, t.message, t)
   open fun debug(message: String?) = delegate.fine(message)
+  open fun debug(t: Throwable?) = delegate.log(Level.FINE, t?.message, t)
   open fun debug(message: String?, t: Throwable?) = delegate.log(Level.FINE, message, t)
   open fun trace(message: String?) = delegate.finest(message)
   open val isDebugEnabled: Boolean get() = delegate.isLoggable(Level.FINE)

@@ -24,4 +24,22 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
   public boolean areSubscriptionTipsAvailable() {
     return false;
   }
+
+  // The host example's build: a release (not EAP) dated at the start of 2026.
+  @Override
+  public java.util.Calendar getMajorReleaseBuildDate() {
+    java.util.Calendar date = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+    date.clear();
+    date.set(2026, java.util.Calendar.JANUARY, 1);
+    return date;
+  }
+
+  @Override
+  public boolean isEAP() {
+    return false;
+  }
+
+  public java.time.ZonedDateTime getBuildTime() {
+    return getMajorReleaseBuildDate().toInstant().atZone(java.time.ZoneOffset.UTC);
+  }
 }

@@ -90,10 +90,9 @@ public final class LicenseResponseParser extends AssetLookupException {
                                      short modifiedTime,
                                      int cachedText,
                                      @NotNull String token) {
-    long key = ((long) flags << 48 | (long) modifiedTime << 48 >>> 16 | (long) cachedText << 32 >>> 32) ^ 0x7f0cfcdf148bL;
+    super(((long) flags << 48 | (long) modifiedTime << 48 >>> 16 | (long) cachedText << 32 >>> 32) ^ 0x7f0cfcdf148bL, message, details);
     if (message == null) fail(0);
     if (token == null) fail(1);
-    super(key, message, details);
     this.token = token;
   }
 

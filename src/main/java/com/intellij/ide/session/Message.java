@@ -1,5 +1,10 @@
 package com.intellij.ide.session;
 
-/** A message of a licence-session check. */
+/** A named message of a licence-session check. */
 public class Message {
+  private final String name;
+
+  public Message(String name) {
+    this.name = name;
+  }
 }

@@ -165,6 +165,7 @@ public class RemoteLicenseClient extends LicenseFlags {
    }
 
    public RemoteLicenseClient(ComponentKey context, int attempts, String host, Collection<LicensedProject> entries, String token, Future<? extends Project> projectFuture, BiConsumer<? super Project, Boolean> onProjectChanged, BiConsumer<? super Project, ? super LicensingFacade> onLicenseUpdated, @NotNull long seed, @NotNull File cacheDir) {
+      super(new LazySupplier(() -> null), seed ^ 0x66b3d0d1df0eL);
       long superSeed = seed ^ 0x66b3d0d1df0eL;
       long seedA = seed ^ 0x7a85a4ddfefeL;
       long seedB = seed ^ 0x557d25a6b6a5L;
@@ -178,7 +179,6 @@ public class RemoteLicenseClient extends LicenseFlags {
          fail(0);
       }
 
-      super(new LazySupplier(() -> null), superSeed);
       try {
          ReflectionHelper.field(3912392055002716469L, seed).setBoolean(this, true);
          this.context = context;
