@@ -10,6 +10,10 @@ public class SeparatorWithText extends JSeparator {
     this.caption = caption;
   }
 
+  public void setCaptionCentered(boolean captionCentered) {
+    setAlignmentX(captionCentered ? CENTER_ALIGNMENT : LEFT_ALIGNMENT);
+  }
+
   public String getCaption() {
     return caption;
   }

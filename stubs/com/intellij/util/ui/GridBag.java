@@ -31,6 +31,19 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
+  private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
+  private double defaultWeightY;
+
+  public GridBag setDefaultWeightX(int column, double weight) {
+    columnWeightX.put(column, weight);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weight) {
+    defaultWeightY = weight;
+    return this;
+  }
+
   public GridBag setDefaultPaddingX(int padding) {
     defaultPaddingX = padding;
     return this;
@@ -53,8 +66,8 @@ public class GridBag extends GridBagConstraints {
     gridheight = 1;
     anchor = defaultAnchor;
     fill = defaultFill;
-    weightx = defaultWeightX;
-    weighty = 0;
+    weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
+    weighty = defaultWeightY;
     ipadx = defaultPaddingX;
     insets = (Insets)defaultInsets.clone();
     return this;

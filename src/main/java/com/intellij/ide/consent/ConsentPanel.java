@@ -86,6 +86,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
     this.title = title;
     this.parent = parent;
     this.onDone = onDone;
+    this.presenter = new SessionWrapper(parent);
+    this.model = new RemoteProperty(parent);
     Consent consent = mode == Mode.CREATE ? null : ConsentItem.findConsent();
     this.consent = consent != null ? new ConsentItem(consent) : null;
     presenter.addListener(new ViewBinder(this));

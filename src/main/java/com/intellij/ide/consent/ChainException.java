@@ -1,0 +1,17 @@
+package com.intellij.ide.consent;
+
+/** The key listener of the feedback field (named so in the file): Enter fires the field's action. */
+class ChainException extends java.awt.event.KeyAdapter {
+  private final ConsentPanel panel;
+  private final com.intellij.ui.components.JBTextField input;
+
+  ChainException(ConsentPanel panel, com.intellij.ui.components.JBTextField input) {
+    this.panel = panel;
+    this.input = input;
+  }
+
+  @Override
+  public void keyPressed(java.awt.event.KeyEvent e) {
+    if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) input.postActionEvent();
+  }
+}
