@@ -33,4 +33,16 @@ public final class UIUtil {
     if (link != null) css += " a {color:#" + Integer.toHexString(link.getRGB() & 0xFFFFFF) + ";}";
     return css + "</style>";
   }
+
+  public static void invokeAndWaitIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else {
+      try {
+        javax.swing.SwingUtilities.invokeAndWait(runnable);
+      }
+      catch (InterruptedException | java.lang.reflect.InvocationTargetException e) {
+        throw new RuntimeException(e);
+      }
+    }
+  }
 }
