@@ -12,4 +12,8 @@ public final class AppUIUtil {
   public static Icon loadApplicationIcon(ScaleContext context, int size) {
     return null;
   }
+
+  public static Object getAdjustedFractionalMetricsValue() {
+    return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
 }

@@ -5,5 +5,9 @@ class UISettings {
   companion object {
     @JvmStatic
     val isIdeHelpTooltipEnabled: Boolean get() = true
+
+    /** The editor's fractional-metrics rendering hint (off, as by default). */
+    @JvmStatic
+    val editorFractionalMetricsHint: Any get() = java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF
   }
 }

@@ -32,6 +32,8 @@ class MessageBus {
 
   /** A connection through which a listener subscribes to a topic. */
   fun connect(): MessageBusConnection = MessageBusConnection(this)
+
+  fun connect(parentDisposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
 }
 
 class MessageBusConnection(private val bus: MessageBus) {

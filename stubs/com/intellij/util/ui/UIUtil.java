@@ -45,4 +45,30 @@ public final class UIUtil {
       }
     }
   }
+
+  public static com.intellij.util.containers.JBTreeTraverser uiTraverser(java.awt.Component root) {
+    return new com.intellij.util.containers.JBTreeTraverser(root);
+  }
+
+  public static void layoutRecursively(java.awt.Component component) {
+    component.doLayout();
+    if (component instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container)component).getComponents()) layoutRecursively(child);
+    }
+  }
+
+  public static Color toAlpha(Color color, int alpha) {
+    Color base = color != null ? color : Color.BLACK;
+    return new Color(base.getRed(), base.getGreen(), base.getBlue(), alpha);
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
+
+  /** The font itself: the platform's fallback font for characters it lacks is the JDK's composite font here. */
+  public static Font getFontWithFallback(Font font) {
+    return font;
+  }
 }

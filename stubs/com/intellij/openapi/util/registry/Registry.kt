@@ -12,4 +12,7 @@ object Registry {
   @JvmStatic
   fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
     (System.getProperty(key)?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
+
+  @JvmStatic
+  fun get(key: String): RegistryValue = RegistryValue(key)
 }
