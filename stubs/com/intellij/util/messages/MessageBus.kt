@@ -34,6 +34,9 @@ class MessageBus {
   fun connect(): MessageBusConnection = MessageBusConnection(this)
 
   fun connect(parentDisposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
+
+  /** A connection that lives as long as the bus. */
+  fun simpleConnect(): MessageBusConnection = MessageBusConnection(this)
 }
 
 class MessageBusConnection(private val bus: MessageBus) {
