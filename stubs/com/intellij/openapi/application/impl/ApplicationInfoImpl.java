@@ -15,6 +15,10 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
     return "1.0-SNAPSHOT";
   }
 
+  public String getVersionName() {
+    return "IDE host example";
+  }
+
   @Override
   public String getSubscriptionFormId() {
     return null;

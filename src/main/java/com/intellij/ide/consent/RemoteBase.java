@@ -1,7 +1,7 @@
 package com.intellij.ide.consent;
 
 /** A running part of a consent session; once finished or cancelled it no longer needs cancelling. */
-public abstract class RemoteBase {
+public class RemoteBase {
   private volatile boolean finished;
 
   /** True once this part has finished or was cancelled. */
