@@ -1,6 +1,6 @@
 package com.intellij.jba;
 
-import com.intellij.ide.licensing.AssetFlag;
+import com.intellij.ide.assets.AssetFlag;
 import com.intellij.ide.licensing.session.ClientSession;
 import com.intellij.ide.session.LicensedAssetBase;
 import com.intellij.ide.session.Component2;
@@ -150,7 +150,7 @@ public final class JbaAccountLoader {
     if (key > 0 && !enabled) {
       return license;
     }
-    AssetFlag.setFlags(new int[key > 0 ? 5 : (enabled ? 1 : 0)]);
+    AssetFlag.store(new int[key > 0 ? 5 : (enabled ? 1 : 0)]);
     return license;
   }
 
