@@ -161,7 +161,7 @@ implements ErrorHandler {
                 }
                 Frame rootFrame = JOptionPane.getRootFrame();
                 String text = (String) invoke(ReflectionHelper.args(bundleKey,
-                        decodeString(1898286810 - 21312, 1898286810 - 27502, (int) seed), new Object[]{}),
+                        decodeString(1898286810 - 21312, 1898286810 - 27502, (int) seed), new Object[]{message}),
                         ReflectionHelper.method(6190790018364630721L, seed), null);
                 String title = (String) invoke(ReflectionHelper.args(bundleKey,
                         decodeString(1898286810 - 21313, 1898286810 - 22940, (int) seed), new Object[0]),
