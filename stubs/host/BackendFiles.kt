@@ -5,7 +5,9 @@ package host
 import com.jetbrains.codeWithMe.model.RdFileProperties
 import com.jetbrains.codeWithMe.model.RdFilePropertiesChange
 import com.jetbrains.codeWithMe.model.ThinClientVfsModel
+import com.jetbrains.rd.ide.model.ProjectViewPaneModel
 import com.jetbrains.rd.ide.model.QuickDocElementInfo
+import com.jetbrains.rd.ide.model.RdProjectViewNode
 import com.jetbrains.rd.ide.model.QuickDocHostModel
 import com.jetbrains.rd.ide.model.QuickDocSession
 import com.jetbrains.rd.ide.model.RdCefBrowser
@@ -35,6 +37,12 @@ class BackendFiles {
         val file = files.getValue(request.editorId.fileId.id)
         QuickDocSession(documentation(file, wordAt(file.readText(), request.offset))).also { session ->
           session.fetchInfoByLink.set { _, link -> documentation(file, link.substringAfter("#")) }
+        }
+      }
+      is ProjectViewPaneModel -> model.children.set { _, parentId ->
+        val folder = if (parentId == null) File(model.rootPath ?: return@set emptyList()) else files.getValue(parentId)
+        folder.listFiles().orEmpty().sortedWith(compareBy({ !it.isDirectory }, { it.name })).map { file ->
+          RdProjectViewNode(idOf(file), file.name, !file.isDirectory, if (file.isFile) RdFileId(idOf(file)) else null)
         }
       }
       is RdCefBrowser -> model.resourceRequest.set { _, resourceRequest -> response(resourceRequest.request.url) }

@@ -24,14 +24,37 @@ open class Presentation(var text: String? = null) {
   }
 }
 
-open class AnActionEvent(val project: Project?, val presentation: Presentation, val place: String = "")
+open class AnActionEvent(val project: Project?, val presentation: Presentation, val place: String = "",
+                         val dataContext: DataContext = DataContext { null }) {
+  fun <T> getData(key: DataKey<T>): T? = key.getData(dataContext)
+}
 
 abstract class AnAction(text: String? = null) {
   val templatePresentation: Presentation = Presentation(text)
 
   open fun update(e: AnActionEvent) {}
   abstract fun actionPerformed(e: AnActionEvent)
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
+  /**
+   * Runs the action when one of the shortcuts is pressed in the component: update, then actionPerformed when enabled,
+   * with the data the component's [UiDataProvider] (or its nearest ancestor's) gives.
+   */
+  fun registerCustomShortcutSet(shortcutSet: ShortcutSet, component: javax.swing.JComponent) {
+    val key = "action-" + System.identityHashCode(this)
+    for (keyStroke in shortcutSet.keyStrokes) component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(keyStroke, key)
+    component.actionMap.put(key, object : javax.swing.AbstractAction() {
+      override fun actionPerformed(event: java.awt.event.ActionEvent) {
+        val e = AnActionEvent(null, templatePresentation.clone(), "keyboard shortcut", UiDataProvider.dataContext(component))
+        update(e)
+        if (e.presentation.isEnabled) actionPerformed(e)
+      }
+    })
+  }
 }
+
+enum class ActionUpdateThread { EDT, BGT }
 
 /** The registry of actions by id, filled by the host example from the descriptor's <actions>. */
 class ActionManager {

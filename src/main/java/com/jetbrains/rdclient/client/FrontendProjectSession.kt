@@ -16,5 +16,5 @@ private val protocolModels = ConcurrentHashMap<ClientProjectSession, FrontendPro
 /** The project's protocol model, over the application session's protocol to the backend. */
 val ClientProjectSession.protocolModel: FrontendProjectModel
   get() = protocolModels.computeIfAbsent(this) {
-    FrontendProjectModel(ClientSessionsManager.getAppSession()?.protocol ?: error("no frontend application session"))
+    FrontendProjectModel(ClientSessionsManager.getAppSession()?.protocol ?: error("no frontend application session"), project.basePath)
   }

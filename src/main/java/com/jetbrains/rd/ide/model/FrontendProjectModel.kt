@@ -4,7 +4,7 @@ import com.jetbrains.rd.framework.Protocol
 import java.util.concurrent.ConcurrentHashMap
 
 /** The protocol model of one project on the client: its parts are made on first use and sent to the backend, whose side binds them. */
-class FrontendProjectModel(private val protocol: Protocol) {
+class FrontendProjectModel(private val protocol: Protocol, val projectPath: String?) {
   private val extensions = ConcurrentHashMap<Class<*>, Any>()
 
   fun <T : Any> getOrCreateExtension(type: Class<T>, create: () -> T): T =
