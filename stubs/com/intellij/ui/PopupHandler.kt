@@ -27,7 +27,7 @@ object PopupHandler {
         if (!e.isPopupTrigger) return
         val menu = JPopupMenu()
         for (action in group.getChildren(null)) {
-          val event = AnActionEvent(null, action.templatePresentation.clone(), place, UiDataProvider.dataContext(component))
+          val event = AnActionEvent(null, action.templatePresentation.clone(), place).also { it.dataContext = UiDataProvider.dataContext(component) }
           action.update(event)
           if (!event.presentation.isVisible) continue
           menu.add(JMenuItem(event.presentation.text).apply {
