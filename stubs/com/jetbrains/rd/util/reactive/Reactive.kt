@@ -1,9 +1,13 @@
-// Stand-in for the rd framework's reactive values: sources, properties and viewable lists whose subscriptions end
-// with a lifetime.
+// Stand-in for the rd framework's reactive values: sources, signals, properties, optional properties and viewable lists whose subscriptions end
+// with a lifetime; and the scheduler a handler runs on.
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
+
+interface IScheduler {
+  fun queue(action: Runnable)
+}
 
 interface ISource<out T> {
   fun advise(lifetime: Lifetime, handler: (T) -> Unit)
@@ -16,6 +20,9 @@ interface IPropertyView<out T> : ISource<T> {
 
 interface IProperty<T> : IPropertyView<T> {
   override var value: T
+  fun set(newValue: T) {
+    value = newValue
+  }
 }
 
 open class Property<T>(initial: T) : IProperty<T> {
@@ -117,5 +124,39 @@ fun IPropertyView<Boolean>.whenFalse(lifetime: Lifetime, action: (Lifetime) -> U
     current?.terminate()
     current = null
     if (!value) action(lifetime.createNested().also { current = it })
+  }
+}
+
+open class Signal<T> : ISource<T> {
+  private val handlers = CopyOnWriteArrayList<(T) -> Unit>()
+
+  fun fire(value: T) = handlers.forEach { it(value) }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers.add(handler)
+    lifetime.onTermination { handlers.remove(handler) }
+  }
+}
+
+fun Signal<Unit>.fire() = fire(Unit)
+
+/** A property that may have no value yet: subscribers hear of values only. */
+open class OptProperty<T : Any> : ISource<T> {
+  private val change = Signal<T>()
+
+  @Volatile
+  var valueOrNull: T? = null
+    private set
+
+  fun set(newValue: T) {
+    if (valueOrNull == newValue) return
+    valueOrNull = newValue
+    change.fire(newValue)
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    change.advise(lifetime, handler)
+    valueOrNull?.let(handler)
   }
 }
