@@ -11,6 +11,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.impl.ApplicationImpl
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.fileEditor.FileDocumentManagerListener
 import com.intellij.openapi.options.Configurable
@@ -27,7 +28,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.concurrent.thread
 
 class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
-  val application = Application(ClientAppSession(Protocol(backend::receive)))
+  val application = ApplicationImpl(ClientAppSession(Protocol(backend::receive)))
   private val root: Element
   var project: Project? = null
     private set
@@ -76,6 +77,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
       opened.messageBus.subscribe(Class.forName(element.getAttribute("topic")), newInstance(Class.forName(element.getAttribute("class")), opened))
     }
     project = opened
+    com.intellij.openapi.project.ProjectManager.getInstance().projectOpened(opened)
     for (bean in application.extensionBeans("com.intellij.postStartupActivity")) {
       report("project activity ${bean.className}") { runBlocking { (newInstance(Class.forName(bean.className), opened) as ProjectActivity).execute(opened) } }
     }
@@ -138,6 +140,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
     @JvmStatic
     fun main(args: Array<String>) {
       val host = IdeHost()
+      System.getProperty("backend.port")?.let { port -> BackendServer(host.backend).listen(port.toInt()) }
       println("host started; $USAGE")
       host.startApplication(args.toList())
       while (true) {

@@ -3,5 +3,13 @@ package com.intellij.ui
 
 object ExperimentalUI {
   @JvmStatic
-  fun isNewUI(): Boolean = true
+  fun isNewUI(): Boolean = newUI
+
+  @Volatile
+  private var newUI: Boolean = true
+
+  @JvmStatic
+  fun setNewUI(value: Boolean) {
+    newUI = value
+  }
 }

@@ -14,6 +14,12 @@ open class Application(val appSession: ClientAppSession) {
   /** Runs a write action: under the application's one write lock. */
   fun runWriteAction(action: Runnable) = synchronized(this) { action.run() }
 
+  private val userData = com.intellij.openapi.util.UserDataHolderBase()
+
+  fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?) = userData.putUserData(key, value)
+
+  fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T? = userData.getUserData(key)
+
   private val serviceClasses = ConcurrentHashMap<Class<*>, Class<*>>()
   private val services = ConcurrentHashMap<Class<*>, Any>()
 

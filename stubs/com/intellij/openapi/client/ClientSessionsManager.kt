@@ -10,7 +10,19 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object ClientSessionsManager {
   @JvmStatic
-  fun getAppSession(): ClientAppSession? = ApplicationManager.getApplication().appSession
+  fun getAppSession(): ClientAppSession? = registeredAppSession ?: ApplicationManager.getApplication().appSession
+
+  @Volatile
+  private var registeredAppSession: ClientAppSession? = null
+
+  /** The client's application session on a connection to the backend, in place of the one the host made. */
+  fun registerSession(disposable: com.intellij.openapi.Disposable, session: ClientAppSession) {
+    registeredAppSession = session
+  }
+
+  fun registerSession(disposable: com.intellij.openapi.Disposable, session: ClientProjectSession) {
+    sessionsOf(session.project).add(session)
+  }
 
   private val projectSessions = ConcurrentHashMap<Project, MutableList<ClientProjectSession>>()
 

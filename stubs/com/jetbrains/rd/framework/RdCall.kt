@@ -36,6 +36,8 @@ class RdCall<TReq, TRes> {
   fun sync(request: TReq): TRes = start(Lifetime.Eternal, request).result.unwrap()
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).result.unwrap()
+
+  suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
 }
 
 sealed class RdTaskResult<out T> {

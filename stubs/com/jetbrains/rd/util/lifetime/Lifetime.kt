@@ -26,6 +26,13 @@ open class Lifetime internal constructor() {
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
+  /** Runs the opening while the lifetime is alive and the termination action on its value when the lifetime ends. */
+  fun <T> bracketIfAliveEx(opening: () -> T, terminationAction: (T) -> Unit) {
+    if (!isAlive) return
+    val value = opening()
+    onTermination { terminationAction(value) }
+  }
+
   protected fun terminateActions() {
     if (!isAlive) return
     isAlive = false
@@ -49,3 +56,14 @@ class LifetimeDefinition() : Lifetime() {
 }
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive
+
+/** One lifetime at a time under the parent: asking for the next ends the previous. */
+class SequentialLifetimes(private val parent: Lifetime) {
+  private var current: LifetimeDefinition? = null
+
+  @Synchronized
+  fun next(): LifetimeDefinition {
+    current?.terminate()
+    return LifetimeDefinition(parent).also { current = it }
+  }
+}

@@ -3,6 +3,7 @@
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.channels.awaitClose
 import java.util.concurrent.CopyOnWriteArrayList
 
 interface IScheduler {
@@ -16,6 +17,9 @@ interface ISource<out T> {
 /** A value that tells its subscribers about each change; advising also tells the current value. */
 interface IPropertyView<out T> : ISource<T> {
   val value: T
+
+  /** The current value, then each change, for as long as the flow is collected. */
+  fun asFlow(): kotlinx.coroutines.flow.Flow<T> = sourceFlow(this)
 }
 
 interface IProperty<T> : IPropertyView<T> {
@@ -158,5 +162,42 @@ open class OptProperty<T : Any> : ISource<T> {
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     change.advise(lifetime, handler)
     valueOrNull?.let(handler)
+  }
+
+  /** The value once there is one, then each change, for as long as the flow is collected. */
+  fun asFlow(): kotlinx.coroutines.flow.Flow<T> = sourceFlow(this)
+
+  /** Runs the handler for each value with a lifetime that ends when the value changes. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
+    var current: com.jetbrains.rd.util.lifetime.LifetimeDefinition? = null
+    advise(lifetime) { value ->
+      current?.terminate()
+      handler(lifetime.createNested().also { current = it }, value)
+    }
+  }
+}
+
+private fun <T> sourceFlow(source: ISource<T>): kotlinx.coroutines.flow.Flow<T> = kotlinx.coroutines.flow.callbackFlow {
+  val lifetime = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+  source.advise(lifetime) { trySend(it) }
+  awaitClose { lifetime.terminate() }
+}
+
+/** A previous value that may be absent. */
+sealed class Maybe<out T> {
+  object None : Maybe<Nothing>()
+  class Just<out T>(val value: T) : Maybe<T>()
+
+  val asNullable: T? get() = (this as? Just<T>)?.value
+
+  override fun toString(): String = if (this is Just<*>) value.toString() else "None"
+}
+
+/** Runs the handler for each value with the value before it. */
+fun <T> ISource<T>.adviseWithPrev(lifetime: Lifetime, handler: (prev: Maybe<T>, cur: T) -> Unit) {
+  var previous: Maybe<T> = Maybe.None
+  advise(lifetime) { value ->
+    handler(previous, value)
+    previous = Maybe.Just(value)
   }
 }

@@ -10,7 +10,7 @@ import com.jetbrains.thinclient.connect.errors.PresentableException
 import com.jetbrains.thinclient.connect.errors.RetryExhaustedException
 import com.jetbrains.thinclient.connect.errors.TimeoutException
 import com.jetbrains.thinclient.connect.errors.FallbackHandler
-import com.jetbrains.thinclient.connect.settings.timeouts.ConnectionTimeouts
+import com.jetbrains.thinclient.connect.retry.ConnectionTimeouts
 import com.jetbrains.thinclient.connect.state.ConnectionServices
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import com.jetbrains.thinclient.comms.SecureWirePinHandler
@@ -46,7 +46,7 @@ internal class ConnectAttemptCoroutine(
         val startTime = TimeSource.Monotonic.markNow()
         while (true) {
             scope.coroutineContext.ensureActive()
-            ConnectionServices.connectionManager.updateState(ConnectionStateKind.Connecting)
+            ConnectionServices.manager.setConnectionState(ConnectionStateKind.Connecting)
 
             nestedLifetime = lifetime.createNested()
             val context = try {
@@ -67,19 +67,19 @@ internal class ConnectAttemptCoroutine(
                 // Only a limited policy counts failed attempts
                 if (!retryPolicy.isUnlimited()) {
                     --retriesLeft
-                    ThinClientConnector.LOG.info(decodeString(-1356836640 - 25955, -1356860853, STRING_KEY.toInt()) + retriesLeft)
+                    ThinClientConnector.logger.info(decodeString(-1356836640 - 25955, -1356860853, STRING_KEY.toInt()) + retriesLeft)
                     if (retriesLeft <= 0) {
                         throw RetryExhaustedException(session.presentableName(), retryPolicy.maxAttempts())
                     }
                 }
 
                 if (error is ConnectFailureException) {
-                    ThinClientConnector.LOG.warn(
+                    ThinClientConnector.logger.warn(
                         decodeString(-1356836640 - 25956, -1356869808, STRING_KEY.toInt()) + error.message +
                             decodeString(-1356836640 - 25953, -1356885569, STRING_KEY.toInt())
                     )
                 } else {
-                    ThinClientConnector.LOG.warn(decodeString(-1356836640 - 25954, 1356878356, STRING_KEY.toInt()), error)
+                    ThinClientConnector.logger.warn(decodeString(-1356836640 - 25954, 1356878356, STRING_KEY.toInt()), error)
                 }
 
                 nestedLifetime.terminate()
@@ -87,7 +87,7 @@ internal class ConnectAttemptCoroutine(
                 continue
             }
             val elapsed = startTime.elapsedNow()
-            ThinClientConnector.LOG.info(
+            ThinClientConnector.logger.info(
                 decodeString(-1356836640 - 25959, -1356870387, STRING_KEY.toInt()) + elapsed.inWholeMilliseconds +
                     decodeString(-1356836640 - 25960, 1356877699, STRING_KEY.toInt())
             )

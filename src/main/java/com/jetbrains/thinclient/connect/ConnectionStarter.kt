@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.connect
 
 import com.intellij.openapi.diagnostic.logger
-import com.jetbrains.rd.platform.codeWithMe.q.C
+import com.jetbrains.rd.platform.codeWithMe.connection.ConnectionInfo
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ object ConnectionStarter {
     transportLifetime: Lifetime,
     connectionSettings: ConnectionSettings,
     progressWindow: ConnectionProgressWindow?,
-  ) : C = withContext(
+  ) : ConnectionInfo = withContext(
     Dispatchers.IO,
     ConnectWorker(
       connectionSettings,

@@ -1,12 +1,12 @@
 package com.jetbrains.thinclient.connect
 
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
-import com.jetbrains.rd.platform.codeWithMe.q.L.B
 import com.jetbrains.rd.platform.codeWithMe.q.L.L
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger
 import com.jetbrains.thinclient.connect.errors.ThinClientException
 import com.jetbrains.thinclient.connect.retry.ConnectionTimeouts
 import com.jetbrains.thinclient.connect.state.ConnectionServices
+import com.jetbrains.thinclient.connect.ThinClientConnector2.Companion.LOG
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ private const val STRING_KEY = 101024133548259L
 /**
  * Coroutine that likely never returns and always throws an exception on failure/cancellation
  */
-internal fun ThinClientConnector.ReconnectCoroutine(
+internal fun ThinClientConnector2.ReconnectCoroutine(
   reconnectionStateFlow: StateFlow<ConnectionSettings>,
   pingTracker: ProtocolPingTracker,
 ): suspend CoroutineScope.() -> Unit = {
@@ -32,7 +32,7 @@ internal fun ThinClientConnector.ReconnectCoroutine(
   LOG.log(decodeString(2087158680 + 27921, -2087158680 - 3474, STRING_KEY.toInt()) + initialSettings.uri)
 
   val pingJob = launch(Dispatchers.Default) {
-    monitorReconnection(initialSettings, scope)
+    monitorPings(reconnectionStateFlow, pingTracker)
   }
   val reconnectionLifetime = connectionLifetimes.next()
   var currentSettings = reconnectionStateFlow.value
@@ -44,7 +44,7 @@ internal fun ThinClientConnector.ReconnectCoroutine(
 
     currentSettings = reconnectionStateFlow.value
 
-    ConnectionServices.connectionManager.setConnectionState(ConnectionStateKind.Connecting)
+    ConnectionServices.manager.setConnectionState(ConnectionStateKind.Connecting)
 
     // each attempt gets its own nested lifetime; it is kept alive once the connection succeeds
     val attemptLifetime = reconnectionLifetime.createNested()
@@ -82,7 +82,7 @@ internal fun ThinClientConnector.ReconnectCoroutine(
         }
         else {
           LOG.log(
-            decodeString(2087158680 + 27927, -2087158680 - 21734, STRING_KEY.toInt()) + (e as B).message
+            decodeString(2087158680 + 27927, -2087158680 - 21734, STRING_KEY.toInt()) + e.message
               + decodeString(2087158680 + 27926, 2087158680 + 7123, STRING_KEY.toInt()), e
           )
         }
@@ -102,7 +102,7 @@ internal fun ThinClientConnector.ReconnectCoroutine(
   pingJob.cancel()
   ensureActive()
 
-  onReconnected(duration)
+  logReconnectionSucceeded(duration)
 
   LOG.log(
     decodeString(2087158680 + 27915, 2087158680 + 20145, STRING_KEY.toInt()) + currentSettings.uri

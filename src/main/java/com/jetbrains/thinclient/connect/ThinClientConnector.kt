@@ -59,7 +59,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import java.net.URI
 
-internal class ThinClientConnector private constructor(
+internal class ThinClientConnector(
     private val lifetime: Lifetime,
     private val progressWindow: ConnectionProgressWindow,
     private val pinHandler: SecureWirePinHandler,
@@ -76,7 +76,7 @@ internal class ThinClientConnector private constructor(
         stateFlow.value = ConnectionState.RESTARTING
     }
 
-    private suspend fun connect(initialConnectionSettings: ConnectionSettings): ClientContext {
+    suspend fun connectWith(initialConnectionSettings: ConnectionSettings): ClientContext {
         val connectionSettings: ConnectionSettings = initialConnectionSettings
         val initialConnection: ConnectionInfo =
             ConnectionStarter.connect(lifetime, initialConnectionSettings, progressWindow)
@@ -296,12 +296,12 @@ internal class ThinClientConnector private constructor(
             certificate = clientCertificate,
             protocolOwner = protocolOwner,
             wireView = wire,
-            pingActor = pingActor
+            pingTracker = pingActor
         )
     }
 
     private fun updateSessionRegistration(registration: RegisteredConnection, wireState: WireState) {
-        if (wireState == WireConnected) {
+        if (wireState is WireConnected) {
             ThinClientSessionService.getInstance()
                 .connectionRegistry
                 .markActive(registration)
@@ -375,7 +375,7 @@ internal class ThinClientConnector private constructor(
             }
         }
 
-        private val logger: Logger = Logger.getInstance(javaClass)
+        internal val logger: Logger = Logger.getInstance(javaClass)
 
         private fun decodeSegment(segment: String, mask: Int): String {
             val chars = segment.toCharArray()

@@ -11,7 +11,7 @@ import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsages
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.threading.coroutines.nextValue
-import com.jetbrains.thinclient.connect.exceptions.ThinClientException
+import com.jetbrains.thinclient.connect.errors.ThinClientException
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import kotlin.time.Duration
 import kotlin.time.TimeSource
@@ -28,7 +28,7 @@ class ThinClientConnector2 private constructor(val context: ClientContext) {
     // cache of fully decoded strings, indexed like stringTable
     private val stringCache = arrayOfNulls<String>(14)
 
-    private val LOG = logger<Companion>()
+    internal val LOG = logger<Companion>()
 
     fun create(context: ClientContext): ThinClientConnector2 {
       return ThinClientConnector2(
@@ -140,7 +140,7 @@ class ThinClientConnector2 private constructor(val context: ClientContext) {
     }
   }
 
-  private val connectionLifetimes = SequentialLifetimes(context.lifetime)
+  internal val connectionLifetimes = SequentialLifetimes(context.lifetime)
   private val session = context.session
   private val sessionName = context.session.displayName()
   private val clientId = context.session.clientId()
@@ -148,12 +148,12 @@ class ThinClientConnector2 private constructor(val context: ClientContext) {
 
 
   // always writes to LOG, whatever the receiver
-  private fun Logger.log(msg: String, t: Throwable? = null) {
+  internal fun Logger.log(msg: String, t: Throwable? = null) {
     val seed = 48464870127781L.toInt()
     LOG.info("${decrypt(459168606, -459156083, seed)}$sessionName${decrypt(459168607, -459176558, seed)}$msg", t)
   }
 
-  private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
+  internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
     val seed = 35525207181537L.toInt()
     val transportConnector = TransportConnector(transportLifetime)
     val connectionResult = ConnectionStarter.connect(transportLifetime, connectionSettings, null)
@@ -200,7 +200,7 @@ class ThinClientConnector2 private constructor(val context: ClientContext) {
     }
   }
 
-  private suspend fun monitorPings(connectionInfoFlow: StateFlow<ConnectionSettings?>,
+  internal suspend fun monitorPings(connectionInfoFlow: StateFlow<ConnectionSettings?>,
                                    pingTracker: ProtocolPingTracker) {
     coroutineScope {
       launch {
@@ -211,7 +211,7 @@ class ThinClientConnector2 private constructor(val context: ClientContext) {
     }
   }
 
-  private fun logReconnectionSucceeded(reconnectionDuration: Duration) {
+  internal fun logReconnectionSucceeded(reconnectionDuration: Duration) {
     val pingTracker = context.pingTracker
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(context.transport.getType(),
                                                                                          true,

@@ -24,7 +24,7 @@ import com.jetbrains.thinclient.connect.ClientLinkHandler
 import com.jetbrains.thinclient.connect.ConnectionErrorCode
 import com.jetbrains.thinclient.connect.ConnectionFlowLauncher
 import com.jetbrains.thinclient.connect.result.ConnectionFailure
-import com.jetbrains.thinclient.connect.session.ConnectionServices
+import com.jetbrains.thinclient.connect.state.ConnectionServices
 import com.jetbrains.thinclient.link.ConnectionFlowArguments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

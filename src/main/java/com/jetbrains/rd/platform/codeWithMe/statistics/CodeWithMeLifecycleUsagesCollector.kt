@@ -13,5 +13,13 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onCircleLeftClickStart(user: RdUserModel) = log("circle.left.click.start", user.userId.clientIdValue)
     fun onCircleLeftClickStop(user: RdUserModel) = log("circle.left.click.stop", user.userId.clientIdValue)
     fun onCircleRightClick(user: RdUserModel) = log("circle.right.click", user.userId.clientIdValue)
+    fun onInitialConnectionSucceeded(isUnattended: Boolean, clientId: com.intellij.codeWithMe.ClientId) =
+      log("initial.connection.succeeded", isUnattended, clientId.value)
+    fun onInitialConnectionFailed(isUnattended: Boolean, clientId: com.intellij.codeWithMe.ClientId) =
+      log("initial.connection.failed", isUnattended, clientId.value)
+    fun onReconnectionFailed(sessionUuid: String, isClient: Boolean, reconnectionCounter: Int, pingDirect: Int, pingUiThread: Int) =
+      log("reconnection.failed", sessionUuid, isClient, reconnectionCounter, pingDirect, pingUiThread)
+    fun onReconnectionSucceeded(transportType: String, isClient: Boolean, transportName: String, pingDirect: Long, pingUiThread: Long, durationMs: Long) =
+      log("reconnection.succeeded", transportType, isClient, transportName, pingDirect, pingUiThread, durationMs)
   }
 }
