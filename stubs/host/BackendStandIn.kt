@@ -8,6 +8,7 @@ class BackendStandIn {
   val files = BackendFiles()
   val fileTransfer = FileTransferBackend()
   val diagnostics = BackendDiagnostics()
+  val plugins = BackendPlugins()
 
   fun receive(model: Any) {
     received.add(model)

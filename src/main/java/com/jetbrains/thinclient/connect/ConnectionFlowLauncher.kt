@@ -31,7 +31,7 @@ class ConnectionFlowLauncher private constructor() {
 
   @Synchronized
   fun launch(arguments: ConnectionFlowArguments): ConnectionResult {
-    running?.takeIf { it.second.isActive }?.let { (runningArguments, _) ->
+    running?.takeIf { !it.second.isCompleted }?.let { (runningArguments, _) ->
       return if (runningArguments.uri == arguments.uri) ConnectionJoined
       else ConnectionFailure("a connection to ${runningArguments.uri.host} runs already")
     }
@@ -44,10 +44,10 @@ class ConnectionFlowLauncher private constructor() {
 
   private suspend fun runFlow(settings: ConnectionSettings) {
     val manager = ConnectionServices.manager
-    val attempts = ConnectAttemptCoroutine(settings, ConnectionProgressWindow(settings.presentableName()), SecureWirePinHandler()) { context ->
-      runConnectedSession(context, settings)
-    }
     try {
+      val attempts = ConnectAttemptCoroutine(settings, ConnectionProgressWindow(settings.presentableName()), SecureWirePinHandler()) { context ->
+        runConnectedSession(context, settings)
+      }
       coroutineScope { attempts(this, manager.session().lifetime) }
     }
     catch (e: CancellationException) {
@@ -55,7 +55,7 @@ class ConnectionFlowLauncher private constructor() {
     }
     catch (e: Throwable) {
       LOG.warn("connection to ${settings.presentableName()} failed", e)
-      manager.terminate(ConnectionStateKind.Terminated(ConnectionErrorCode.CONNECTION_FAILED.exitCode(), e.message))
+      manager.terminate(ConnectionStateKind.Terminated(ConnectionErrorCode.CONNECTION_FAILED.exitCode(), e.message ?: e.toString()))
     }
   }
 
