@@ -18,10 +18,11 @@ class FileTransferSimulationTest {
   fun `the run-action command reaches the simulation, which stops at its emptied string table`(@TempDir folder: File) {
     val host = IdeHost()
     host.openProject(folder.path)
+    val receivedBefore = host.backend.received.size
     val failure = assertThrows<InvocationTargetException> { host.runAction("FrontendFileTransferSimulation") }
     assertTrue(failure.cause is ExceptionInInitializerError)
     assertTrue(failure.cause!!.cause is StringIndexOutOfBoundsException)
-    assertTrue(host.backend.received.isEmpty())
+    assertEquals(receivedBefore, host.backend.received.size)
   }
 
   @Test
