@@ -10,9 +10,17 @@ open class Application(val appSession: ClientAppSession) {
   val messageBus: MessageBus = MessageBus()
   val actionManager: ActionManager = ActionManager()
   val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
+  /** The host example never disposes its application. */
+  val isDisposed: Boolean get() = false
 
   /** Runs a write action: under the application's one write lock. */
   fun runWriteAction(action: Runnable) = synchronized(this) { action.run() }
+
+  private val userData = com.intellij.openapi.util.UserDataHolderBase()
+
+  fun <T> putUserData(key: com.intellij.openapi.util.Key<T>, value: T?) = userData.putUserData(key, value)
+
+  fun <T> getUserData(key: com.intellij.openapi.util.Key<T>): T? = userData.getUserData(key)
 
   private val serviceClasses = ConcurrentHashMap<Class<*>, Class<*>>()
   private val services = ConcurrentHashMap<Class<*>, Any>()
