@@ -12,6 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 // What a guest may do in the host's project
 enum class ClientPermissionModel { READ_ONLY, EDIT_FILES, FULL_ACCESS }
 
+// the permission model as usage statistics record it
+fun ClientPermissionModel.toStatisticsData(): String = name.lowercase()
+
 // The permissions of the project's guests: one for guests who join, and any set for a guest on its own
 class CwmSharedPermissionManager(val project: Project) {
   private val listeners = CopyOnWriteArrayList<SharedPermissionManagerListener>()

@@ -1,5 +1,7 @@
 package com.intellij.cwm.plugin.session
 
+import com.intellij.cwm.plugin.common.lobby.LobbyConnection
+import com.intellij.cwm.plugin.common.lobby.SessionClientProxy
 import com.intellij.cwm.plugin.common.users.UserManager
 import com.intellij.cwm.plugin.users.HostUserManager
 import com.intellij.openapi.components.service
@@ -11,8 +13,12 @@ import java.util.UUID
 class ClientSessionInfo(val project: Project) {
   @Volatile
   private var session: Pair<String, LifetimeDefinition>? = null
+  @Volatile
+  private var clientInfo: ClientInfo? = null
 
   fun sessionId(): String? = session?.first
+
+  fun clientInfo(): ClientInfo? = clientInfo
 
   @Synchronized
   fun startSession(): String {
@@ -20,6 +26,7 @@ class ClientSessionInfo(val project: Project) {
     val lifetime = LifetimeDefinition()
     val id = UUID.randomUUID().toString()
     session = id to lifetime
+    clientInfo = ClientTransportInfo(LobbyConnection(SessionClientProxy(id)))
     (UserManager.getInstance(project) as? HostUserManager)?.sessionStarted(lifetime)
     return id
   }
@@ -28,6 +35,7 @@ class ClientSessionInfo(val project: Project) {
   fun stopSession() {
     val (_, lifetime) = session ?: return
     session = null
+    clientInfo = null
     lifetime.terminate()
   }
 

@@ -21,5 +21,10 @@ object CodeWithMeLifecycleUsagesCollector {
       log("reconnection.failed", sessionUuid, isClient, reconnectionCounter, pingDirect, pingUiThread)
     fun onReconnectionSucceeded(transportType: String, isClient: Boolean, transportName: String, pingDirect: Long, pingUiThread: Long, durationMs: Long) =
       log("reconnection.succeeded", transportType, isClient, transportName, pingDirect, pingUiThread, durationMs)
+    fun onCwmGuestConnected(sessionId: String, clientId: com.intellij.codeWithMe.ClientId, guestsCount: Int, permissions: String,
+                            transportType: com.jetbrains.rd.platform.codeWithMe.B.L.l, isUnattended: Boolean) =
+      log("guest.connected", sessionId, clientId.value, guestsCount, permissions, transportType, isUnattended)
+    fun onCwmGuestDisconnected(sessionId: String, clientId: com.intellij.codeWithMe.ClientId, guestsCount: Int, durationMinutes: Int) =
+      log("guest.disconnected", sessionId, clientId.value, guestsCount, durationMinutes)
   }
 }
