@@ -66,6 +66,16 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
     }
   }
 
+  /** A second launch with this command line: the IDE hands it to the running application starter and shows its answer. */
+  fun launchAgain(args: List<String>) {
+    val bean = application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() }
+               ?: return println("no application starter ${args.firstOrNull()}")
+    val starter = bean.instance
+    val method = starter.javaClass.methods.firstOrNull { it.name == "processExternalCommandLine" } ?: return println("${bean.className} takes no second launch")
+    val answer = runBlocking { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(starter, args, null, it) } }
+    println("second launch answered: $answer")
+  }
+
   /** Opens a project folder: its project services and listeners, then the project activities. */
   fun openProject(path: String): Project {
     val opened = Project(File(path).absolutePath)
@@ -125,6 +135,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         "open" -> openProject(argument)
         "action" -> runAction(argument)
         "settings" -> openSettings(argument)
+        "launch" -> launchAgain(argument.split(Regex("\\s+")))
         "quit" -> return false
         "" -> {}
         else -> println(USAGE)
@@ -135,7 +146,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   }
 
   companion object {
-    const val USAGE = "commands: save, refresh, open <folder>, action <id>, settings <id>, quit"
+    const val USAGE = "commands: save, refresh, open <folder>, action <id>, settings <id>, launch <starter id> <arguments>, quit"
 
     @JvmStatic
     fun main(args: Array<String>) {

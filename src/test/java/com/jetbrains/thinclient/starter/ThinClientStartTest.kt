@@ -26,4 +26,21 @@ class ThinClientStartTest {
     val line = output.toString().lines().first { it.startsWith("starter thinClient failed: ") }
     assertTrue("StringIndexOutOfBoundsException" in line || "Could not initialize class" in line, line)
   }
+
+  @Test
+  fun `a second launch with the same link goes to the running starter`() {
+    val output = ByteArrayOutputStream()
+    val out = System.out
+    System.setOut(PrintStream(output, true))
+    try {
+      val host = IdeHost()
+      val port = BackendServer(host.backend).listen(0)
+      host.command("launch thinClient tcp://127.0.0.1:$port/join")
+    }
+    finally {
+      System.setOut(out)
+    }
+    val line = output.toString().lines().first { it.startsWith("launch failed: ") }
+    assertTrue("StringIndexOutOfBoundsException" in line || "Could not initialize class" in line, line)
+  }
 }

@@ -100,13 +100,23 @@ class ClientWire(
 
   override fun send(model: Any) {
     if (!started) return run { pending.add(model) }
-    if (transport.request("MODEL $model") == null) connected.value = false
+    request("MODEL $model")
   }
 
   override fun ping(): Long {
     val start = System.nanoTime()
-    transport.request("PING") ?: throw IOException("the backend closed the connection")
+    request("PING")
     return (System.nanoTime() - start) / 1_000_000
+  }
+
+  /** A request over the current transport; a closed connection leaves the wire disconnected until a new transport is set. */
+  private fun request(line: String): String = try {
+    transport.request(line) ?: throw IOException("the backend closed the connection")
+  }
+  catch (e: IOException) {
+    connected.value = false
+    connection.value = NotConnected
+    throw e
   }
 
   override fun displayName(): String = link?.url ?: name
