@@ -174,7 +174,8 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         step()
       }
       catch (e: Throwable) {
-        val failure = if (e is java.lang.reflect.InvocationTargetException || e is ExceptionInInitializerError) e.cause ?: e else e
+        var failure = e
+        while ((failure is java.lang.reflect.InvocationTargetException || failure is ExceptionInInitializerError) && failure.cause != null) failure = failure.cause!!
         println("$what failed: $failure")
       }
     }
