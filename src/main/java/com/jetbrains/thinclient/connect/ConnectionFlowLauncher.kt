@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ class ConnectionFlowLauncher private constructor() {
     }
   }
 
-  private suspend fun runConnectedSession(context: ClientContext, settings: ConnectionSettings) = coroutineScope {
+  private suspend fun runConnectedSession(context: ClientContext, settings: ConnectionSettings): Nothing = coroutineScope {
     val reconnector = ThinClientConnector2.create(context)
     val reconnectionSettings = MutableStateFlow(settings)
     var reconnection: Job? = null
@@ -72,6 +73,7 @@ class ConnectionFlowLauncher private constructor() {
         reconnection = launch { reconnector.ReconnectCoroutine(reconnectionSettings, context.pingTracker)(this) }
       }
     }
+    awaitCancellation()
   }
 
   companion object {
