@@ -2,7 +2,11 @@
 // and answers the client's calls about them from those files.
 package host
 
+import com.jetbrains.codeWithMe.model.BeControlConfigurableComponentContent
+import com.jetbrains.codeWithMe.model.EmptyConfigurableComponentContent
 import com.jetbrains.codeWithMe.model.RdFileProperties
+import com.jetbrains.codeWithMe.model.RemoteSettingsSession
+import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.codeWithMe.model.RdFilePropertiesChange
 import com.jetbrains.codeWithMe.model.ThinClientVfsModel
 import com.jetbrains.rd.ide.model.ProjectViewPaneModel
@@ -21,6 +25,9 @@ import java.util.concurrent.ConcurrentHashMap
 class BackendFiles {
   val files = ConcurrentHashMap<Int, File>()
   val models = ConcurrentHashMap<Class<*>, Any>()
+
+  /** Backend settings pages changed on the backend since the client last applied or reset them. */
+  val modifiedPages: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
   fun idOf(file: File): Int = synchronized(files) {
     files.entries.firstOrNull { it.value == file }?.key ?: (files.size + 1).also { files[it] = file }
@@ -44,6 +51,17 @@ class BackendFiles {
         folder.listFiles().orEmpty().sortedWith(compareBy({ !it.isDirectory }, { it.name })).map { file ->
           RdProjectViewNode(idOf(file), file.name, !file.isDirectory, if (file.isFile) RdFileId(idOf(file)) else null)
         }
+      }
+      is RemoteSettingsSession -> model.configurablesModels.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { (id, page) ->
+        page ?: return@advise
+        val info = model.configurables.firstOrNull { it.id == id }
+        page.contentComponent.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { component ->
+          component?.content?.set(if (info == null || !info.children.isNullOrEmpty()) EmptyConfigurableComponentContent()
+                                  else BeControlConfigurableComponentContent(BeControl(info.description ?: info.displayName)))
+        }
+        page.checkIsModified.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { page.isModified.set(id in modifiedPages) }
+        page.apply.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { modifiedPages.remove(id); println("backend applied settings page $id") }
+        page.reset.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { modifiedPages.remove(id); println("backend reset settings page $id") }
       }
       is RdCefBrowser -> model.resourceRequest.set { _, resourceRequest -> response(resourceRequest.request.url) }
     }

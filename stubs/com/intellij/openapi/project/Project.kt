@@ -11,6 +11,10 @@ open class Project(val basePath: String?) : Disposable {
   var isDisposed: Boolean = false
     private set
 
+  init {
+    openProjects.add(this)
+  }
+
   private val serviceClasses = ConcurrentHashMap<Class<*>, Class<*>>()
   private val services = ConcurrentHashMap<Class<*>, Any>()
 
@@ -29,5 +33,12 @@ open class Project(val basePath: String?) : Disposable {
 
   override fun dispose() {
     isDisposed = true
+    openProjects.remove(this)
+  }
+
+  companion object {
+    /** The projects made and not disposed yet, oldest first. */
+    @JvmStatic
+    val openProjects: MutableList<Project> = java.util.concurrent.CopyOnWriteArrayList()
   }
 }

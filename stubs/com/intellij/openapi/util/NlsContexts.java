@@ -24,4 +24,8 @@ public interface NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   @interface NotificationContent {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface ConfigurableName {
+  }
 }

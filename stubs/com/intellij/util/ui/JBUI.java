@@ -10,6 +10,10 @@ public final class JBUI {
   private JBUI() {
   }
 
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
+  }
+
   public static int scale(int value) {
     return value;
   }

@@ -160,3 +160,21 @@ open class OptProperty<T : Any> : ISource<T> {
     valueOrNull?.let(handler)
   }
 }
+
+/** A map that tells its subscribers about each key put (with its value) or removed (with null). */
+class ViewableMap<K : Any, V : Any> : AbstractMutableMap<K, V>(), ISource<Pair<K, V?>> {
+  private val entriesMap = java.util.concurrent.ConcurrentHashMap<K, V>()
+  private val changes = Signal<Pair<K, V?>>()
+
+  override val entries: MutableSet<MutableMap.MutableEntry<K, V>> get() = entriesMap.entries
+
+  override fun put(key: K, value: V): V? = entriesMap.put(key, value).also { changes.fire(key to value) }
+
+  override fun remove(key: K): V? = entriesMap.remove(key)?.also { changes.fire(key to null) }
+
+  /** Tells the handler of every entry already in the map, then of each change. */
+  override fun advise(lifetime: Lifetime, handler: (Pair<K, V?>) -> Unit) {
+    changes.advise(lifetime, handler)
+    entriesMap.forEach { (key, value) -> handler(key to value) }
+  }
+}

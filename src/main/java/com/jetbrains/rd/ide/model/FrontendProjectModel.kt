@@ -10,3 +10,6 @@ class FrontendProjectModel(private val protocol: Protocol, val projectPath: Stri
   fun <T : Any> getOrCreateExtension(type: Class<T>, create: () -> T): T =
     type.cast(extensions.computeIfAbsent(type) { create().also(protocol::send) })
 }
+
+/** A project as the backend names it: by its folder. */
+data class RdProjectId(val path: String)
