@@ -11,6 +11,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.impl.ApplicationImpl
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.fileEditor.FileDocumentManagerListener
 import com.intellij.openapi.options.Configurable
@@ -27,7 +28,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.concurrent.thread
 
 class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
-  val application = Application(ClientAppSession(Protocol(backend::receive)))
+  val application = ApplicationImpl(ClientAppSession(Protocol(backend::receive)))
   private val root: Element
   var project: Project? = null
     private set
@@ -65,6 +66,16 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
     }
   }
 
+  /** A second launch with this command line: the IDE hands it to the running application starter and shows its answer. */
+  fun launchAgain(args: List<String>) {
+    val bean = application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() }
+               ?: return println("no application starter ${args.firstOrNull()}")
+    val starter = bean.instance
+    val method = starter.javaClass.methods.firstOrNull { it.name == "processExternalCommandLine" } ?: return println("${bean.className} takes no second launch")
+    val answer = runBlocking { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(starter, args, null, it) } }
+    println("second launch answered: $answer")
+  }
+
   /** Opens a project folder: its project services and listeners, then the project activities. */
   fun openProject(path: String): Project {
     val opened = Project(File(path).absolutePath)
@@ -76,6 +87,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
       opened.messageBus.subscribe(Class.forName(element.getAttribute("topic")), newInstance(Class.forName(element.getAttribute("class")), opened))
     }
     project = opened
+    com.intellij.openapi.project.ProjectManager.getInstance().projectOpened(opened)
     for (bean in application.extensionBeans("com.intellij.postStartupActivity")) {
       report("project activity ${bean.className}") { runBlocking { (newInstance(Class.forName(bean.className), opened) as ProjectActivity).execute(opened) } }
     }
@@ -123,6 +135,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         "open" -> openProject(argument)
         "action" -> runAction(argument)
         "settings" -> openSettings(argument)
+        "launch" -> launchAgain(argument.split(Regex("\\s+")))
         "quit" -> return false
         "" -> {}
         else -> println(USAGE)
@@ -133,11 +146,12 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   }
 
   companion object {
-    const val USAGE = "commands: save, refresh, open <folder>, action <id>, settings <id>, quit"
+    const val USAGE = "commands: save, refresh, open <folder>, action <id>, settings <id>, launch <starter id> <arguments>, quit"
 
     @JvmStatic
     fun main(args: Array<String>) {
       val host = IdeHost()
+      System.getProperty("backend.port")?.let { port -> BackendServer(host.backend).listen(port.toInt()) }
       println("host started; $USAGE")
       host.startApplication(args.toList())
       while (true) {
@@ -160,7 +174,8 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         step()
       }
       catch (e: Throwable) {
-        val failure = if (e is java.lang.reflect.InvocationTargetException || e is ExceptionInInitializerError) e.cause ?: e else e
+        var failure = e
+        while ((failure is java.lang.reflect.InvocationTargetException || failure is ExceptionInInitializerError) && failure.cause != null) failure = failure.cause!!
         println("$what failed: $failure")
       }
     }

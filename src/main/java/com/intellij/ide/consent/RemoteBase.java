@@ -1,5 +1,15 @@
 package com.intellij.ide.consent;
 
-/** The remote side a session is attached to. */
+/** A running part of a consent session; once finished or cancelled it no longer needs cancelling. */
 public class RemoteBase {
+  private volatile boolean finished;
+
+  /** True once this part has finished or was cancelled. */
+  public boolean doesConsentExist() {
+    return finished;
+  }
+
+  public void cancel() {
+    finished = true;
+  }
 }
