@@ -1,7 +1,7 @@
 package com.intellij.ide.license.ui;
 
 import com.intellij.ide.license.ComponentKey;
-import com.intellij.ide.license.ErrorHandler;
+import com.intellij.ide.reporting.ErrorHandler;
 import com.intellij.ide.dialogs.Presenter;
 import com.intellij.ide.codewithme.links.LicenseEntry;
 import com.intellij.ide.codewithme.links.SessionStateHolder;
