@@ -20,7 +20,11 @@ import com.intellij.openapi.startup.ProjectActivity
 import com.jetbrains.rd.framework.Protocol
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
+import com.intellij.ide.plugins.DynamicPluginListener
+import com.intellij.ide.plugins.IdeaPluginDescriptor
+import com.intellij.openapi.extensions.PluginId
 import java.awt.GraphicsEnvironment
+import java.lang.reflect.Proxy
 import java.io.File
 import javax.swing.JDialog
 import javax.swing.SwingUtilities
@@ -42,7 +46,8 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
       application.registerService(serviceInterface, implementation)
     }
     for (element in root.elements("listener").filter { (it.parentNode as Element).tagName == "applicationListeners" }) {
-      application.messageBus.subscribe(Class.forName(element.getAttribute("topic")), Application.newInstance(Class.forName(element.getAttribute("class"))))
+      val topic = Class.forName(element.getAttribute("topic"))
+      application.messageBus.subscribe(topic, lazyListener(topic, element.getAttribute("class")))
     }
     for (extensions in root.elements("extensions")) {
       val namespace = extensions.getAttribute("defaultExtensionNs")
@@ -121,6 +126,11 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
     return configurable
   }
 
+  /** A descriptor of a plug-in loaded or unloaded at run time. */
+  private fun pluginDescriptor(id: String) = object : IdeaPluginDescriptor {
+    override fun getPluginId(): PluginId = PluginId.getId(id)
+  }
+
   /** Runs one typed command; returns false on quit. */
   fun command(line: String): Boolean {
     val words = line.trim().split(Regex("\\s+"), limit = 2)
@@ -132,6 +142,8 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
           application.messageBus.syncPublisher(SaveAndSyncHandlerListener::class.java).beforeSave(SaveAndSyncHandler.SaveTask(true), false)
         }
         "refresh" -> application.messageBus.syncPublisher(SaveAndSyncHandlerListener::class.java).beforeRefresh()
+        "plugin-loaded" -> application.messageBus.syncPublisher(DynamicPluginListener::class.java).pluginLoaded(pluginDescriptor(argument))
+        "plugin-unloaded" -> application.messageBus.syncPublisher(DynamicPluginListener::class.java).pluginUnloaded(pluginDescriptor(argument), false)
         "open" -> openProject(argument)
         "action" -> runAction(argument)
         "settings" -> openSettings(argument)
@@ -146,7 +158,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   }
 
   companion object {
-    const val USAGE = "commands: save, refresh, open <folder>, action <id>, settings <id>, launch <starter id> <arguments>, quit"
+    const val USAGE = "commands: save, refresh, plugin-loaded <id>, plugin-unloaded <id>, open <folder>, action <id>, settings <id>, launch <starter id> <arguments>, quit"
 
     @JvmStatic
     fun main(args: Array<String>) {
@@ -177,6 +189,33 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         var failure = e
         while ((failure is java.lang.reflect.InvocationTargetException || failure is ExceptionInInitializerError) && failure.cause != null) failure = failure.cause!!
         println("$what failed: $failure")
+      }
+    }
+  }
+}
+
+// As in the IDE, an application listener is created when its topic is first published to; one that can't be created is
+// reported and left out.
+private fun lazyListener(topic: Class<*>, className: String): Any {
+  val instance by lazy {
+    var created: Any? = null
+    IdeHost.report("listener $className") { created = Application.newInstance(Class.forName(className)) }
+    created
+  }
+  return Proxy.newProxyInstance(topic.classLoader, arrayOf(topic)) { proxy, method, args ->
+    when {
+      method.declaringClass == Any::class.java -> when (method.name) {
+        "equals" -> proxy === args?.get(0)
+        "hashCode" -> System.identityHashCode(proxy)
+        else -> "listener $className"
+      }
+      else -> instance?.let {
+        try {
+          method.invoke(it, *(args ?: emptyArray()))
+        }
+        catch (e: java.lang.reflect.InvocationTargetException) {
+          throw e.targetException
+        }
       }
     }
   }
