@@ -1,6 +1,6 @@
 package com.intellij.ide.dialogs;
 
-import com.intellij.ide.startup.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.stats.EventRecorder;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.Disposer;

@@ -17,7 +17,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
-import com.intellij.ide.subscription.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.awt.Color;

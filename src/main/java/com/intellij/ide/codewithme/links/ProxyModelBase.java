@@ -1,7 +1,7 @@
 package com.intellij.ide.codewithme.links;
 
 import com.intellij.ide.codewithme.ActionHandler;
-import com.intellij.ide.codewithme.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.codewithme.links.LifetimeSet;
 import com.intellij.ide.dialogs.Presenter2;
 import com.intellij.ide.stats.ActionContext;

@@ -1,7 +1,7 @@
 package com.intellij.ide.codewithme.links;
 
 import com.intellij.icons.AllIcons;
-import com.intellij.ide.codewithme.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.dialogs.CallState;
 import com.intellij.ide.codewithme.panels.LinkEntry;
 import com.intellij.ide.codewithme.panels.Presenter;

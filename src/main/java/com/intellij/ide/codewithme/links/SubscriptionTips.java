@@ -1,6 +1,6 @@
 package com.intellij.ide.codewithme.links;
 
-import com.intellij.ide.codewithme.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.consent.OnboardingResult;
 import com.intellij.ide.consent.RemoteSession;
 import com.intellij.ide.dialogs.CallState;

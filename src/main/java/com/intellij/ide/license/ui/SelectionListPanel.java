@@ -1,6 +1,6 @@
 package com.intellij.ide.license.ui;
 
-import com.intellij.ide.license.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.license.dialog.PanelType;
 import com.intellij.ide.dialogs.Presenter;
 import com.intellij.ide.dialogs.Presenter2;

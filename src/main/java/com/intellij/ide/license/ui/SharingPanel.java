@@ -1,6 +1,6 @@
 package com.intellij.ide.license.ui;
 
-import com.intellij.ide.license.ComponentKey;
+import com.intellij.ide.reporting.ComponentKey;
 import com.intellij.ide.reporting.ErrorHandler;
 import com.intellij.ide.dialogs.Presenter;
 import com.intellij.ide.codewithme.links.LicenseEntry;

@@ -1,5 +1,0 @@
-package com.intellij.ide.license;
-
-/** The product component a licence entry is for. */
-public class ComponentKey {
-}
