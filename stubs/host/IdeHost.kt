@@ -17,7 +17,11 @@ import com.intellij.openapi.fileEditor.FileDocumentManagerListener
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
+import com.intellij.platform.backend.documentation.DocumentationResult
 import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.ide.model.RdFileId
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import com.intellij.ide.plugins.DynamicPluginListener
@@ -72,6 +76,17 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   }
 
   /** A second launch with this command line: the IDE hands it to the running application starter and shows its answer. */
+  /** Quick documentation at an offset of a file of the open project, as the editor's quick-doc shortcut asks for it. */
+  fun showDocumentation(path: String, offset: Int) {
+    val opened = project ?: return println("open a project first")
+    val provider = opened.getService(ThinClientEditorDocumentationTargetProvider::class.java)
+    for (target in provider.documentationTargets(TextControlId(RdFileId(backend.files.idOf(File(path).absoluteFile))), offset)) {
+      var result: DocumentationResult? = target.computeDocumentation()
+      while (result is DocumentationResult.AsyncDocumentation) result = runBlocking { result.supplier() }
+      println("documentation: ${(result as? DocumentationResult.Documentation)?.html}")
+    }
+  }
+
   fun launchAgain(args: List<String>) {
     val bean = application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() }
                ?: return println("no application starter ${args.firstOrNull()}")
@@ -148,6 +163,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         "action" -> runAction(argument)
         "settings" -> openSettings(argument)
         "launch" -> launchAgain(argument.split(Regex("\\s+")))
+        "doc" -> showDocumentation(argument.substringBeforeLast(' '), argument.substringAfterLast(' ').toInt())
         "quit" -> return false
         "" -> {}
         else -> println(USAGE)
@@ -158,7 +174,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   }
 
   companion object {
-    const val USAGE = "commands: save, refresh, plugin-loaded <id>, plugin-unloaded <id>, open <folder>, action <id>, settings <id>, launch <starter id> <arguments>, quit"
+    const val USAGE = "commands: save, refresh, plugin-loaded <id>, plugin-unloaded <id>, open <folder>, action <id>, settings <id>, launch <starter id> <arguments>, doc <file> <offset>, quit"
 
     @JvmStatic
     fun main(args: Array<String>) {

@@ -32,8 +32,16 @@ class ThinClientViewsStartTest {
   }
 
   @Test
+  fun `quick doc at an offset reaches the descriptor's provider, whose target stops at its emptied string table`(@TempDir folder: File) {
+    val host = IdeHost()
+    host.openProject(folder.path)
+    val file = File(folder, "a.txt").apply { writeText("word") }
+    assertStopsAtStringTable("quick doc") { host.showDocumentation(file.path, 1) }
+  }
+
+  @Test
   fun `the other views stop at their emptied string tables when first loaded`() {
-    for (name in listOf("projectView.dnd.ThinClientDnDSource", "quickDoc.ThinClientDocumentationTarget",
+    for (name in listOf("projectView.dnd.ThinClientDnDSource",
                         "sshAgentProxy.ui.SshAuthRequestDialog", "cef.FrontendCefResourceHandler")) {
       assertStopsAtStringTable(name) { Class.forName("com.jetbrains.thinclient.$name") }
     }
