@@ -49,7 +49,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
       val (serviceInterface, implementation) = element.serviceClasses()
       application.registerService(serviceInterface, implementation)
     }
-    for (element in root.elements("listener").filter { (it.parentNode as Element).tagName == "applicationListeners" }) {
+    for (element in root.listeners("applicationListeners")) {
       val topic = Class.forName(element.getAttribute("topic"))
       application.messageBus.subscribe(topic, lazyListener(topic, element.getAttribute("class")))
     }
@@ -67,15 +67,18 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
     }
   }
 
+  /** The descriptor's application starter whose id is the command line's first argument. */
+  private fun starterBean(args: List<String>) =
+    application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() }
+
   /** Runs the descriptor's application starter whose id is the command line's first argument, as the IDE does at launch. */
   fun startApplication(args: List<String>): Thread? {
-    val bean = application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() } ?: return null
+    val bean = starterBean(args) ?: return null
     return thread(name = "application starter") {
       report("starter ${bean.attributes["id"]}") { runBlocking { (bean.instance as IdeStarter).start(args) } }
     }
   }
 
-  /** A second launch with this command line: the IDE hands it to the running application starter and shows its answer. */
   /** Quick documentation at an offset of a file of the open project, as the editor's quick-doc shortcut asks for it. */
   fun showDocumentation(path: String, offset: Int) {
     val opened = project ?: return println("open a project first")
@@ -87,9 +90,9 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
     }
   }
 
+  /** A second launch with this command line: the IDE hands it to the running application starter and shows its answer. */
   fun launchAgain(args: List<String>) {
-    val bean = application.extensionBeans("com.intellij.appStarter").firstOrNull { it.attributes["id"] == args.firstOrNull() }
-               ?: return println("no application starter ${args.firstOrNull()}")
+    val bean = starterBean(args) ?: return println("no application starter ${args.firstOrNull()}")
     val starter = bean.instance
     val method = starter.javaClass.methods.firstOrNull { it.name == "processExternalCommandLine" } ?: return println("${bean.className} takes no second launch")
     val answer = runBlocking { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { method.invoke(starter, args, null, it) } }
@@ -103,7 +106,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
       val (serviceInterface, implementation) = element.serviceClasses()
       opened.registerService(serviceInterface, implementation)
     }
-    for (element in root.elements("listener").filter { (it.parentNode as Element).tagName == "projectListeners" }) {
+    for (element in root.listeners("projectListeners")) {
       opened.messageBus.subscribe(Class.forName(element.getAttribute("topic")), newInstance(Class.forName(element.getAttribute("class")), opened))
     }
     project = opened
@@ -248,5 +251,8 @@ private fun Element.elements(tag: String): List<Element> {
   val nodes = getElementsByTagName(tag)
   return (0 until nodes.length).map { nodes.item(it) as Element }
 }
+
+/** The descriptor's <listener> entries under the given section. */
+private fun Element.listeners(section: String): List<Element> = elements("listener").filter { (it.parentNode as Element).tagName == section }
 
 private fun Element.children(): List<Element> = (0 until childNodes.length).mapNotNull { childNodes.item(it) as? Element }
