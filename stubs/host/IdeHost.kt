@@ -107,12 +107,12 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
       opened.registerService(serviceInterface, implementation)
     }
     for (element in root.listeners("projectListeners")) {
-      opened.messageBus.subscribe(Class.forName(element.getAttribute("topic")), newInstance(Class.forName(element.getAttribute("class")), opened))
+      opened.messageBus.subscribe(Class.forName(element.getAttribute("topic")), Project.newInstance(Class.forName(element.getAttribute("class")), opened))
     }
     project = opened
     com.intellij.openapi.project.ProjectManager.getInstance().projectOpened(opened)
     for (bean in application.extensionBeans("com.intellij.postStartupActivity")) {
-      report("project activity ${bean.className}") { runBlocking { (newInstance(Class.forName(bean.className), opened) as ProjectActivity).execute(opened) } }
+      report("project activity ${bean.className}") { runBlocking { (Project.newInstance(Class.forName(bean.className), opened) as ProjectActivity).execute(opened) } }
     }
     println("project opened: ${opened.basePath}")
     return opened
@@ -132,7 +132,7 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
   fun openSettings(id: String): Configurable? {
     val bean = (application.extensionBeans("com.intellij.applicationConfigurable") + application.extensionBeans("com.intellij.projectConfigurable"))
                  .firstOrNull { it.attributes["id"] == id } ?: return null.also { println("no settings page $id") }
-    val configurable = newInstance(Class.forName(bean.className), project) as Configurable
+    val configurable = Project.newInstance(Class.forName(bean.className), project) as Configurable
     SwingUtilities.invokeAndWait {
       val component = configurable.createComponent()
       configurable.reset()
@@ -190,13 +190,6 @@ class IdeHost(val backend: BackendStandIn = BackendStandIn()) {
         if (!host.command(line)) break
       }
       System.exit(0)
-    }
-
-    /** Creates a class that the descriptor names, handing it the project where its constructor takes one. */
-    fun newInstance(type: Class<*>, project: Project?): Any {
-      val constructor = type.declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
-                        ?: return Application.newInstance(type)
-      return constructor.apply { isAccessible = true }.newInstance(project)
     }
 
     /** Runs a step of the host; a failure is shown with its cause instead of stopping the host. */

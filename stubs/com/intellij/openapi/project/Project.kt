@@ -25,10 +25,7 @@ open class Project(val basePath: String?) : Disposable {
   fun <T : Any> getService(serviceClass: Class<T>): T {
     val implementation = serviceClasses[serviceClass] ?: serviceClass
     @Suppress("UNCHECKED_CAST")
-    return services.computeIfAbsent(serviceClass) {
-      val constructor = implementation.declaredConstructors.minBy { it.parameterCount }.apply { isAccessible = true }
-      if (constructor.parameterCount == 1) constructor.newInstance(this) else constructor.newInstance()
-    } as T
+    return services.computeIfAbsent(serviceClass) { newInstance(implementation, this) } as T
   }
 
   override fun dispose() {
@@ -37,6 +34,14 @@ open class Project(val basePath: String?) : Disposable {
   }
 
   companion object {
+    /** Creates a class that the descriptor names, handing it the project where its constructor takes one. */
+    @JvmStatic
+    fun newInstance(type: Class<*>, project: Project?): Any {
+      val constructor = type.declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
+                        ?: return com.intellij.openapi.application.Application.newInstance(type)
+      return constructor.apply { isAccessible = true }.newInstance(project)
+    }
+
     /** The projects made and not disposed yet, oldest first. */
     @JvmStatic
     val openProjects: MutableList<Project> = java.util.concurrent.CopyOnWriteArrayList()
