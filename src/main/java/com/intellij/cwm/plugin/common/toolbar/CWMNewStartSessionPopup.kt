@@ -81,7 +81,10 @@ abstract class CWMNewStartSessionPopup(event: AnActionEvent) {
   }
 
   fun show(owner: Component? = null) {
-    if (!beforeShow()) return
+    if (!beforeShow()) {
+      lifetimeDefinition.terminate()
+      return
+    }
     val content = JPanel(BorderLayout()).apply {
       add(JPanel(BorderLayout()).apply {
         add(JLabel(getCompanyName()), BorderLayout.WEST)
