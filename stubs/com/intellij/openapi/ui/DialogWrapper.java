@@ -29,6 +29,7 @@ public abstract class DialogWrapper {
   private final Disposable disposable = Disposer.newDisposable();
   private final Map<Action, JButton> buttons = new HashMap<>();
   private int exitCode = CANCEL_EXIT_CODE;
+  private boolean disposed;
   private String okText = "OK";
   private final Action okAction = new AbstractAction() {
     @Override
@@ -137,6 +138,7 @@ public abstract class DialogWrapper {
 
   public void close(int exitCode) {
     this.exitCode = exitCode;
+    disposed = true;
     dialog.dispose();
     Disposer.dispose(disposable);
   }
@@ -149,6 +151,10 @@ public abstract class DialogWrapper {
   public boolean showAndGet() {
     show();
     return isOK();
+  }
+
+  public boolean isDisposed() {
+    return disposed;
   }
 
   public boolean isOK() {

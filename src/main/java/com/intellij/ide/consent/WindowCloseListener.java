@@ -10,6 +10,6 @@ class WindowCloseListener extends java.awt.event.WindowAdapter {
 
   @Override
   public void windowClosed(java.awt.event.WindowEvent e) {
-    if (dialog.getWindow().isDisplayable()) dialog.doCancelAction();
+    if (!dialog.isDisposed()) dialog.doCancelAction();
   }
 }
