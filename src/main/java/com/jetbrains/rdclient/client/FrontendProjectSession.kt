@@ -4,6 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.FrontendProjectModel
 import java.util.concurrent.ConcurrentHashMap
 
@@ -15,6 +16,7 @@ private val protocolModels = ConcurrentHashMap<ClientProjectSession, FrontendPro
 
 /** The project's protocol model, over the application session's protocol to the backend. */
 val ClientProjectSession.protocolModel: FrontendProjectModel
-  get() = protocolModels.computeIfAbsent(this) {
+  get() = protocolModels.computeIfAbsent(this) { session ->
+    Disposer.register(session.project) { protocolModels.remove(session) }
     FrontendProjectModel(ClientSessionsManager.getAppSession()?.protocol ?: error("no frontend application session"), project.basePath)
   }
