@@ -23,6 +23,7 @@ class ThinClientRemoteSettingsManager(private val session: ClientAppSession) : D
     caches.computeIfAbsent(project ?: Unit) { DirectTransferComponentsCache() }
 
   override fun dispose() {
+    caches.values.forEach { it.disposeAll() }
     caches.clear()
   }
 
@@ -33,6 +34,7 @@ class ThinClientRemoteSettingsManager(private val session: ClientAppSession) : D
     @Synchronized
     fun putAsFirst(component: JComponent, disposer: () -> Unit) {
       val rest = LinkedHashMap(components)
+      rest.remove(component)
       components.clear()
       components[component] = disposer
       components.putAll(rest)
@@ -44,6 +46,11 @@ class ThinClientRemoteSettingsManager(private val session: ClientAppSession) : D
     fun remove(component: JComponent) {
       val disposer = synchronized(this) { components.remove(component) } ?: return
       disposer()
+    }
+
+    fun disposeAll() {
+      val disposers = synchronized(this) { components.values.toList().also { components.clear() } }
+      disposers.forEach { it() }
     }
   }
 
