@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.projectView
 import com.intellij.openapi.actionSystem.UiDataProvider
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.ProjectViewPaneModel
 import com.jetbrains.rd.ide.model.projectViewPaneModel
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,7 +19,9 @@ class ThinClientProjectViewPaneBinding(val project: Project, val model: ProjectV
   /** Opens the project's backend pane when the project opens, shown in a window where a display is. */
   class Starter : ProjectActivity {
     override suspend fun execute(project: Project) {
-      val binding = ThinClientProjectViewPaneBinding(project, project.frontendProjectSession.protocolModel.projectViewPaneModel, LifetimeDefinition())
+      val lifetimeDefinition = LifetimeDefinition()
+      Disposer.register(project) { lifetimeDefinition.terminate() }
+      val binding = ThinClientProjectViewPaneBinding(project, project.frontendProjectSession.protocolModel.projectViewPaneModel, lifetimeDefinition)
       val pane = ThinClientProjectViewPane(binding)
       SwingUtilities.invokeAndWait {
         val component = pane.createComponent()
