@@ -34,6 +34,7 @@ public final class AllIcons {
   public static final class General {
     public static final Icon ArrowDown = icon();
     public static final Icon ContextHelp = icon();
+    public static final Icon Error = icon();
     public static final Icon NotificationWarning = icon();
     public static final Icon SuccessLogin = icon();
   }

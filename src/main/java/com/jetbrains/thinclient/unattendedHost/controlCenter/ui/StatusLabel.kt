@@ -8,7 +8,11 @@ import javax.swing.JLabel
 /** The control-center label's status part: an icon for the kind and the status message. */
 open class StatusLabel : JLabel() {
   fun updateStatus(kind: StatusKind, message: @Nls String?) {
-    icon = if (kind == StatusKind.OK) null else AllIcons.General.NotificationWarning
+    icon = when (kind) {
+      StatusKind.OK -> null
+      StatusKind.ERROR -> AllIcons.General.Error
+      else -> AllIcons.General.NotificationWarning
+    }
     text = message
   }
 }
