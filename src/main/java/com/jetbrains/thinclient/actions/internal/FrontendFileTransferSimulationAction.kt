@@ -16,7 +16,7 @@ internal open class FrontendFileTransferSimulationAction(private val front2Back:
   override fun actionPerformed(e: AnActionEvent) {
     val project = e.project ?: return
     val request = FileTransmissionRequest(SIMULATION_FILE_NAME)
-    val transfer = FrontendFileTransferSimulationLaunchTransfer1(front2Back, project, ThinClientFileTransmission.getInstance(), request,
+    val transfer = FrontendFileTransferSimulationLaunchTransfer(front2Back, project, ThinClientFileTransmission.getInstance(), request,
                                                                  SIMULATION_FILE_NAME, SIMULATION_FILE_SIZE)
     scope.launch { transfer(this) }
   }

@@ -8,7 +8,7 @@ import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 import com.jetbrains.thinclient.diagnostics.ThinClientFileTransmission
 import kotlinx.coroutines.CoroutineScope
 
-class FrontendFileTransferSimulationLaunchTransfer1(
+class FrontendFileTransferSimulationLaunchTransfer(
   private val front2Back: Boolean,
   private val project: Project,
   private val fileTransmissionService: ThinClientFileTransmission,
