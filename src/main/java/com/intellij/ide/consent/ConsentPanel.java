@@ -257,7 +257,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     ((JBTextField)input).getEmptyText()
       .setText(IdeBundle.message(decryptString(-1841402430 - -(char) -3122, 1841402430 - (char) -19643, (int) key)));
     input.setOpaque(false);
-    input.addKeyListener(new ChainException(this, (JBTextField)input));
+    input.addKeyListener(new EnterKeyListener(this, (JBTextField)input));
     ((JBTextField)input).getDocument().addDocumentListener(new FieldWatcher(this, (JBTextField)input));
     JButton submit =
       UiHelper.button(IdeBundle.message(decryptString(-1841402430 - -(char) -3121, 1841402430 - (char) -1214, (int) key)), e -> {
@@ -266,7 +266,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     submit.setPreferredSize(new JBDimension(121, 38));
     submit.setMinimumSize(new JBDimension(121, 38));
     presenter.addListener(new SubmitListener(this, captionLabel, (JBTextField)input, submit));
-    presenter.addListener(new FallbackHandler(this, (JBTextField)input));
+    presenter.addListener(new FeedbackFieldEnabler(this, (JBTextField)input));
 
     panel.add(captionLabel, constraints.nextLine().next().insets(20, 120, 0, 120));
     panel.add(input, constraints.nextLine().next().insets(22, 150, 0, 150));

@@ -182,7 +182,7 @@ class SubscriptionTipsPanel extends JPanel {
         throw e.getTargetException();
       }
       JEditorPane description = createDescriptionPane(expandText, paneToken);
-      description.addHyperlinkListener(new ChainException(this, isExpanded, additionalDescription));
+      description.addHyperlinkListener(new DescriptionLinkListener(this, isExpanded, additionalDescription));
       description.setFont(JBUI.Fonts.smallFont());
 
       Object[] iconArgs = ReflectionHelper.args(null, AllIcons.General.ArrowDown, (Runnable) () -> {

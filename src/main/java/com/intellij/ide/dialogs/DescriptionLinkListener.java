@@ -1,12 +1,12 @@
 package com.intellij.ide.dialogs;
 
 /** The link listener of the subscription-tips description: a click on its link shows or hides the additional description. */
-class ChainException implements javax.swing.event.HyperlinkListener {
+class DescriptionLinkListener implements javax.swing.event.HyperlinkListener {
   private final javax.swing.JComponent panel;
   private final java.util.concurrent.atomic.AtomicBoolean expanded;
   private final javax.swing.JEditorPane additionalDescription;
 
-  ChainException(javax.swing.JComponent panel, java.util.concurrent.atomic.AtomicBoolean expanded, javax.swing.JEditorPane additionalDescription) {
+  DescriptionLinkListener(javax.swing.JComponent panel, java.util.concurrent.atomic.AtomicBoolean expanded, javax.swing.JEditorPane additionalDescription) {
     this.panel = panel;
     this.expanded = expanded;
     this.additionalDescription = additionalDescription;

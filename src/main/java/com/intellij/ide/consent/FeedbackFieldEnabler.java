@@ -1,11 +1,11 @@
 package com.intellij.ide.consent;
 
 /** Enables the feedback field while the presenter is running. */
-class FallbackHandler implements SessionWrapper.Listener {
+class FeedbackFieldEnabler implements SessionWrapper.Listener {
   private final ConsentPanel panel;
   private final com.intellij.ui.components.JBTextField input;
 
-  FallbackHandler(ConsentPanel panel, com.intellij.ui.components.JBTextField input) {
+  FeedbackFieldEnabler(ConsentPanel panel, com.intellij.ui.components.JBTextField input) {
     this.panel = panel;
     this.input = input;
   }

@@ -1,11 +1,11 @@
 package com.intellij.ide.consent;
 
-/** The key listener of the feedback field (named so in the file): Enter fires the field's action. */
-class ChainException extends java.awt.event.KeyAdapter {
+/** The key listener of the feedback field: Enter fires the field's action. */
+class EnterKeyListener extends java.awt.event.KeyAdapter {
   private final ConsentPanel panel;
   private final com.intellij.ui.components.JBTextField input;
 
-  ChainException(ConsentPanel panel, com.intellij.ui.components.JBTextField input) {
+  EnterKeyListener(ConsentPanel panel, com.intellij.ui.components.JBTextField input) {
     this.panel = panel;
     this.input = input;
   }
