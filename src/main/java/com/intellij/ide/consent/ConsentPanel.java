@@ -251,22 +251,22 @@ public final class ConsentPanel extends JPanel implements Disposable {
     captionLabel.addHyperlinkListener(new LinkHandler(this, captionLabel));
     captionLabel.setAlignmentX(CENTER_ALIGNMENT);
 
-    JComponent input = new JBTextField();
-    UIUtil.addUndoRedoActions((JBTextField)input);
+    JBTextField input = new JBTextField();
+    UIUtil.addUndoRedoActions(input);
     input.setAlignmentX(CENTER_ALIGNMENT);
-    ((JBTextField)input).getEmptyText()
+    input.getEmptyText()
       .setText(IdeBundle.message(decryptString(-1841402430 - -(char) -3122, 1841402430 - (char) -19643, (int) key)));
     input.setOpaque(false);
-    input.addKeyListener(new EnterKeyListener(this, (JBTextField)input));
-    ((JBTextField)input).getDocument().addDocumentListener(new FieldWatcher(this, (JBTextField)input));
+    input.addKeyListener(new EnterKeyListener(this, input));
+    input.getDocument().addDocumentListener(new FieldWatcher(this, input));
     JButton submit =
       UiHelper.button(IdeBundle.message(decryptString(-1841402430 - -(char) -3121, 1841402430 - (char) -1214, (int) key)), e -> {
-        submitFeedback((JBTextField)input, 59523407237189L ^ 0x2d9eb71babe5L);
+        submitFeedback(input, 59523407237189L ^ 0x2d9eb71babe5L);
       });
     submit.setPreferredSize(new JBDimension(121, 38));
     submit.setMinimumSize(new JBDimension(121, 38));
-    presenter.addListener(new SubmitListener(this, captionLabel, (JBTextField)input, submit));
-    presenter.addListener(new FeedbackFieldEnabler(this, (JBTextField)input));
+    presenter.addListener(new SubmitListener(this, captionLabel, input, submit));
+    presenter.addListener(new FeedbackFieldEnabler(this, input));
 
     panel.add(captionLabel, constraints.nextLine().next().insets(20, 120, 0, 120));
     panel.add(input, constraints.nextLine().next().insets(22, 150, 0, 150));
