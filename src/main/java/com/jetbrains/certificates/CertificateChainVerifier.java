@@ -834,7 +834,7 @@ public class CertificateChainVerifier {
                                                 break;
                                             }
                                             if (hasNext) {
-                                                throw new FallbackHandler(this, decodeString(-728618130 - -13884, 728618130 - 18529, (int) key));
+                                                throw new RevokedCertificateException(this, decodeString(-728618130 - -13884, 728618130 - 18529, (int) key));
                                             }
                                         } catch (Exception revokedError) {
                                             throw passThrough(revokedError);
