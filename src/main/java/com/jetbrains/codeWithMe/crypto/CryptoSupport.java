@@ -1,8 +1,8 @@
 package com.jetbrains.codeWithMe.crypto;
 
 import com.intellij.guard.flow.control.FlowGuardException;
-import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.EncodableValue;
-import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.structures.AlgorithmId;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.structures.DigestInfo;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.Digest;
@@ -12,7 +12,7 @@ import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.LargeDigest
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.StrongDigest;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.WideDigest;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.encodings.AsymmetricEncoding;
-import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.engines.AsymmetricEngine;
+import org.bouncycastle.crypto.engines.RSAEngine;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
@@ -560,7 +560,7 @@ public abstract class CryptoSupport {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      AsymmetricEncoding encoding = new AsymmetricEncoding(encodingHigh, encodingMiddle, new AsymmetricEngine(), encodingLow);
+      AsymmetricEncoding encoding = new AsymmetricEncoding(encodingHigh, encodingMiddle, new RSAEngine(), encodingLow);
       Object[] initArgs = ReflectionHelper.packArgs(initKey, false, keyParams);
       Method initMethod = ReflectionHelper.findMethod(6018944105530194495L, dec);
       try {
@@ -596,9 +596,9 @@ public abstract class CryptoSupport {
           throw e.getTargetException();
         }
         decrypted = processed;
-        DigestInfo info = new DigestInfo(new AlgorithmId((ObjectIdentifier) ReflectionHelper.findField(6205477175540279874L,
+        DigestInfo info = new DigestInfo(new AlgorithmId((ASN1ObjectIdentifier) ReflectionHelper.findField(6205477175540279874L,
             dec).get(source), algorithmKey,
-            (EncodableValue) ReflectionHelper.findField(6018697731628710713L, dec)
+            (ASN1Encodable) ReflectionHelper.findField(6018697731628710713L, dec)
                 .get(null)), hash, infoHigh, infoMiddle, infoLow);
         Object[] encodeArgs = ReflectionHelper.packArgs(encodeKey, decrypt(-533979180 - 416, 533979180 - 17540, (int) dec));
         Method encodeMethod = ReflectionHelper.findMethod(6023940495026174797L, dec);
@@ -781,7 +781,7 @@ public abstract class CryptoSupport {
               }
               try {
                 return new CertificateSource<>(new FallbackHandler(),
-                    (ObjectIdentifier) ReflectionHelper.findField(2681091263555238057L,
+                    (ASN1ObjectIdentifier) ReflectionHelper.findField(2681091263555238057L,
                         dec).get(null));
               } catch (FlowGuardException caught) {
                 firstError = caught;
@@ -819,7 +819,7 @@ public abstract class CryptoSupport {
                 }
                 try {
                   return new CertificateSource<>(new BasicDigest(),
-                      (ObjectIdentifier) ReflectionHelper.findField(2681292094668780051L,
+                      (ASN1ObjectIdentifier) ReflectionHelper.findField(2681292094668780051L,
                           dec).get(null));
                 } catch (FlowGuardException caught) {
                   lastError = caught;
@@ -858,7 +858,7 @@ public abstract class CryptoSupport {
                     }
                     try {
                       return new CertificateSource<>(new StrongDigest(),
-                          (ObjectIdentifier) ReflectionHelper.findField(2681203032653739746L,
+                          (ASN1ObjectIdentifier) ReflectionHelper.findField(2681203032653739746L,
                               dec).get(null));
                     } catch (FlowGuardException caught) {
                       thirdError = caught;
@@ -892,7 +892,7 @@ public abstract class CryptoSupport {
                 }
                 try {
                   return new CertificateSource<>(new WideDigest(),
-                      (ObjectIdentifier) ReflectionHelper.findField(2681405800927572063L,
+                      (ASN1ObjectIdentifier) ReflectionHelper.findField(2681405800927572063L,
                           dec).get(null));
                 } catch (FlowGuardException caught) {
                   fifthError = caught;
@@ -912,7 +912,7 @@ public abstract class CryptoSupport {
           try {
             if (matches) {
               return new CertificateSource<>(new LargeDigest(),
-                  (ObjectIdentifier) ReflectionHelper.findField(2681360935527756802L,
+                  (ASN1ObjectIdentifier) ReflectionHelper.findField(2681360935527756802L,
                       dec).get(null));
             }
             return null;

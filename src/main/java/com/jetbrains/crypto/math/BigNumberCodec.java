@@ -1,11 +1,11 @@
 package com.jetbrains.crypto.math;
 
 import com.intellij.ide.assets.AssetFlag;
-import com.jetbrains.crypto.bundled.lib.core.cipher.CipherParams;
-import com.jetbrains.crypto.bundled.lib.core.cipher.CipherPurpose;
-import com.jetbrains.crypto.bundled.lib.core.cipher.Flags;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoServicePurpose;
+import org.bouncycastle.crypto.DataLengthException;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.ChainException;
-import com.jetbrains.crypto.bundled.lib.core.cipher.params.RandomizedParams;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 import com.jetbrains.crypto.bundled.lib.core.cipher.services.ServiceProperties;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
@@ -137,7 +137,7 @@ class BigNumberCodec {
         }
     }
 
-    public void initEngine(char seedHigh, short seedMid, boolean forEncryption, CipherParams params, int seedLow)
+    public void initEngine(char seedHigh, short seedMid, boolean forEncryption, CipherParameters params, int seedLow)
             throws Throwable {
         long seed = (long) seedHigh << 48 | (long) seedMid << 48 >>> 16 | (long) seedLow << 32 >>> 32;
         long unwrapKey = seed ^ 0x38a0d55383fbL;
@@ -161,21 +161,21 @@ class BigNumberCodec {
         resolve: {
             unwrap: {
                 try {
-                    keyBits = params instanceof RandomizedParams ? 1 : 0;
+                    keyBits = params instanceof ParametersWithRandom ? 1 : 0;
                     if (alternate) {
                         break resolve;
                     }
                     if (keyBits == 0) {
                         break unwrap;
                     }
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     throw relay(e);
                 }
-                RandomizedParams randomized = (RandomizedParams) params;
+                ParametersWithRandom randomized = (ParametersWithRandom) params;
                 Object[] unwrapArgs = ReflectionHelper.args(unwrapKey);
                 Method unwrapMethod = ReflectionHelper.method(2617009779899044178L, seed);
                 try {
-                    params = (CipherParams) unwrapMethod.invoke(randomized, unwrapArgs);
+                    params = (CipherParameters) unwrapMethod.invoke(randomized, unwrapArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
@@ -213,9 +213,9 @@ class BigNumberCodec {
         Object[] purposeArgs = ReflectionHelper.args(privateKeyUsed, (char) purposeHigh, forEncryption,
                 (short) purposeMid, purposeLow);
         Method purposeMethod = ReflectionHelper.method(2665553369259361919L, seed);
-        CipherPurpose purpose;
+        CryptoServicePurpose purpose;
         try {
-            purpose = (CipherPurpose) purposeMethod.invoke(this, purposeArgs);
+            purpose = (CryptoServicePurpose) purposeMethod.invoke(this, purposeArgs);
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
@@ -236,7 +236,7 @@ class BigNumberCodec {
                 if (seedHigh >= '\0') {
                     toggled = !toggled;
                 }
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 throw relay(e);
             }
             FlowSwitch.update(toggled);
@@ -265,7 +265,7 @@ class BigNumberCodec {
         }
         int result;
         flagged: {
-            Flags failure;
+            DataLengthException failure;
             try {
                 result = ReflectionHelper.field(6949196570179995518L, seed).getBoolean(this) ? 1 : 0;
                 if (alternate) {
@@ -274,17 +274,17 @@ class BigNumberCodec {
                 if (result == 0) {
                     break flagged;
                 }
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 try {
                     throw relay(e);
-                } catch (Flags rethrown) {
+                } catch (DataLengthException rethrown) {
                     failure = rethrown;
                     throw relay(failure);
                 }
             }
             try {
                 return (bitLength + 7) / 8 - 1;
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 failure = e;
             }
             throw relay(failure);
@@ -316,7 +316,7 @@ class BigNumberCodec {
         }
         int result;
         flagged: {
-            Flags failure;
+            DataLengthException failure;
             try {
                 result = ReflectionHelper.field(4686143476231120390L, seed).getBoolean(this) ? 1 : 0;
                 if (!primary) {
@@ -325,17 +325,17 @@ class BigNumberCodec {
                 if (result == 0) {
                     break flagged;
                 }
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 try {
                     throw relay(e);
-                } catch (Flags rethrown) {
+                } catch (DataLengthException rethrown) {
                     failure = rethrown;
                     throw relay(failure);
                 }
             }
             try {
                 return (bitLength + 7) / 8;
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 failure = e;
             }
             throw relay(failure);
@@ -348,12 +348,12 @@ class BigNumberCodec {
         long sizeKey = seed ^ 0x25d0f18747d3L;
         long modulusKey = seed ^ 0x64c841fbccdaL;
         int alternate = FlowSwitch.isAlternate() ? 1 : 0;
-        Flags outerFailure;
-        Flags lastFailure;
+        DataLengthException outerFailure;
+        DataLengthException lastFailure;
         failOuter: {
-            Flags middleFailure;
+            DataLengthException middleFailure;
             failMiddle: {
-                Flags innerFailure;
+                DataLengthException innerFailure;
                 failInner: {
                     int current;
                     int limit;
@@ -361,7 +361,7 @@ class BigNumberCodec {
                         offsetChosen: {
                             lengthRead: {
                                 lengthOk: {
-                                    Flags failure;
+                                    DataLengthException failure;
                                     try {
                                         current = length;
                                         Object[] sizeArgs = ReflectionHelper.args(sizeKey);
@@ -379,17 +379,17 @@ class BigNumberCodec {
                                         if (current <= limit) {
                                             break lengthOk;
                                         }
-                                    } catch (Flags e) {
+                                    } catch (DataLengthException e) {
                                         try {
                                             throw relay(e);
-                                        } catch (Flags rethrown) {
+                                        } catch (DataLengthException rethrown) {
                                             failure = rethrown;
                                             throw relay(failure);
                                         }
                                     }
                                     try {
-                                        throw new Flags(decode(-238285260 - -31178, 238285260 - 29680, (int) seed));
-                                    } catch (Flags e) {
+                                        throw new DataLengthException(decode(-238285260 - -31178, 238285260 - 29680, (int) seed));
+                                    } catch (DataLengthException e) {
                                         failure = e;
                                     }
                                     throw relay(failure);
@@ -410,13 +410,13 @@ class BigNumberCodec {
                                         }
                                     }
                                     limit = size + 1;
-                                } catch (Flags e) {
+                                } catch (DataLengthException e) {
                                     throw relay(e);
                                 }
                             }
                             validated: {
-                                Flags failure;
-                                Flags reported;
+                                DataLengthException failure;
+                                DataLengthException reported;
                                 rejected: {
                                     try {
                                         if (seed > 0L) {
@@ -433,10 +433,10 @@ class BigNumberCodec {
                                         if (limit != 0) {
                                             break offsetChosen;
                                         }
-                                    } catch (Flags e) {
+                                    } catch (DataLengthException e) {
                                         try {
                                             throw relay(e);
-                                        } catch (Flags rethrown) {
+                                        } catch (DataLengthException rethrown) {
                                             failure = rethrown;
                                             break rejected;
                                         }
@@ -446,20 +446,20 @@ class BigNumberCodec {
                                             if (current != 0) {
                                                 break validated;
                                             }
-                                        } catch (Flags e) {
+                                        } catch (DataLengthException e) {
                                             failure = e;
                                             break rejected;
                                         }
-                                        throw new Flags(decode(-238285260 - -31177, -238285260 - -(char) -11632,
+                                        throw new DataLengthException(decode(-238285260 - -31177, -238285260 - -(char) -11632,
                                                 (int) seed));
-                                    } catch (Flags e) {
+                                    } catch (DataLengthException e) {
                                         reported = e;
                                         throw relay(reported);
                                     }
                                 }
                                 try {
                                     throw relay(failure);
-                                } catch (Flags e) {
+                                } catch (DataLengthException e) {
                                     reported = e;
                                 }
                                 throw relay(reported);
@@ -468,7 +468,7 @@ class BigNumberCodec {
                         }
                         try {
                             limit = alternate;
-                        } catch (Flags e) {
+                        } catch (DataLengthException e) {
                             innerFailure = e;
                             break failInner;
                         }
@@ -485,7 +485,7 @@ class BigNumberCodec {
                                         if (current != 0) {
                                             break partial;
                                         }
-                                    } catch (Flags e) {
+                                    } catch (DataLengthException e) {
                                         innerFailure = e;
                                         break failInner;
                                     }
@@ -495,21 +495,21 @@ class BigNumberCodec {
                                             if (alternate != 0) {
                                                 break allocate;
                                             }
-                                        } catch (Flags e) {
+                                        } catch (DataLengthException e) {
                                             middleFailure = e;
                                             break failMiddle;
                                         }
                                         if (current == input.length) {
                                             break whole;
                                         }
-                                    } catch (Flags e) {
+                                    } catch (DataLengthException e) {
                                         outerFailure = e;
                                         break failOuter;
                                     }
                                 }
                                 try {
                                     current = length;
-                                } catch (Flags e) {
+                                } catch (DataLengthException e) {
                                     lastFailure = e;
                                     throw relay(lastFailure);
                                 }
@@ -531,14 +531,14 @@ class BigNumberCodec {
                                     marker = 2;
                                 }
                                 AssetFlag.store(new int[marker]);
-                            } catch (Flags e) {
+                            } catch (DataLengthException e) {
                                 throw relay(e);
                             }
                         }
                         prepared = input;
                     }
                     BigInteger value = new BigInteger(1, prepared);
-                    Flags failure;
+                    DataLengthException failure;
                     try {
                         BigInteger result = value;
                         if (alternate != 0) {
@@ -566,36 +566,36 @@ class BigNumberCodec {
                             result = value;
                             return result;
                         }
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         try {
                             throw relay(e);
-                        } catch (Flags rethrown) {
+                        } catch (DataLengthException rethrown) {
                             failure = rethrown;
                             throw relay(failure);
                         }
                     }
                     try {
-                        throw new Flags(decode(-238285260 - -31177, -238285260 - -(char) -11632, (int) seed));
-                    } catch (Flags e) {
+                        throw new DataLengthException(decode(-238285260 - -31177, -238285260 - -(char) -11632, (int) seed));
+                    } catch (DataLengthException e) {
                         failure = e;
                     }
                     throw relay(failure);
                 }
                 try {
                     throw relay(innerFailure);
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     middleFailure = e;
                 }
             }
             try {
                 throw relay(middleFailure);
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 outerFailure = e;
             }
         }
         try {
             throw relay(outerFailure);
-        } catch (Flags e) {
+        } catch (DataLengthException e) {
             lastFailure = e;
         }
         throw relay(lastFailure);
@@ -617,16 +617,16 @@ class BigNumberCodec {
         }
         int leading;
         int mode;
-        Flags failure;
+        DataLengthException failure;
         resolved: {
             assignMode: {
                 readLeading: {
-                    Flags escalated;
-                    Flags reported;
+                    DataLengthException escalated;
+                    DataLengthException reported;
                     escalatedFailure: {
-                        Flags forwarded;
+                        DataLengthException forwarded;
                         forwardedFailure: {
-                            Flags pending;
+                            DataLengthException pending;
                             pendingFailure: {
                                 try {
                                     leading = ReflectionHelper.field(-3901631105362121004L, seed).getBoolean(this)
@@ -641,10 +641,10 @@ class BigNumberCodec {
                                     if (leading == 0) {
                                         break readLeading;
                                     }
-                                } catch (Flags e) {
+                                } catch (DataLengthException e) {
                                     try {
                                         throw relay(e);
-                                    } catch (Flags rethrown) {
+                                    } catch (DataLengthException rethrown) {
                                         pending = rethrown;
                                         break pendingFailure;
                                     }
@@ -665,14 +665,14 @@ class BigNumberCodec {
                                                     if (expected == 0) {
                                                         break fetchExpected;
                                                     }
-                                                } catch (Flags e) {
+                                                } catch (DataLengthException e) {
                                                     pending = e;
                                                     break pendingFailure;
                                                 }
                                                 if (probe != 0) {
                                                     break keepAsIs;
                                                 }
-                                            } catch (Flags e) {
+                                            } catch (DataLengthException e) {
                                                 forwarded = e;
                                                 break forwardedFailure;
                                             }
@@ -691,14 +691,14 @@ class BigNumberCodec {
                                                     if (primary == 0) {
                                                         break compareLengths;
                                                     }
-                                                } catch (Flags e) {
+                                                } catch (DataLengthException e) {
                                                     escalated = e;
                                                     break escalatedFailure;
                                                 }
                                                 if (probe <= expected) {
                                                     break keepAsIs;
                                                 }
-                                            } catch (Flags e) {
+                                            } catch (DataLengthException e) {
                                                 reported = e;
                                                 throw relay(reported);
                                             }
@@ -719,7 +719,7 @@ class BigNumberCodec {
                                                 return result;
                                             }
                                             probe = result.length;
-                                        } catch (Flags e) {
+                                        } catch (DataLengthException e) {
                                             throw relay(e);
                                         }
                                     }
@@ -756,19 +756,19 @@ class BigNumberCodec {
                             }
                             try {
                                 throw relay(pending);
-                            } catch (Flags e) {
+                            } catch (DataLengthException e) {
                                 forwarded = e;
                             }
                         }
                         try {
                             throw relay(forwarded);
-                        } catch (Flags e) {
+                        } catch (DataLengthException e) {
                             escalated = e;
                         }
                     }
                     try {
                         throw relay(escalated);
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         reported = e;
                     }
                     throw relay(reported);
@@ -777,7 +777,7 @@ class BigNumberCodec {
             }
             try {
                 mode = primary;
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 failure = e;
                 throw relay(failure);
             }
@@ -785,7 +785,7 @@ class BigNumberCodec {
         byte[] result;
         copied: {
             copyPrefix: {
-                Flags escalated;
+                DataLengthException escalated;
                 lengthChosen: {
                     try {
                         if (mode == 0) {
@@ -794,7 +794,7 @@ class BigNumberCodec {
                         if (leading != 0) {
                             break lengthChosen;
                         }
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         failure = e;
                         throw relay(failure);
                     }
@@ -814,7 +814,7 @@ class BigNumberCodec {
                         if (leading != 0) {
                             break copied;
                         }
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         escalated = e;
                         throw relay(escalated);
                     }
@@ -822,7 +822,7 @@ class BigNumberCodec {
                 try {
                     leading = raw.length;
                     break copyPrefix;
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     escalated = e;
                 }
                 throw relay(escalated);
@@ -866,7 +866,7 @@ class BigNumberCodec {
         plainPath: {
             RsaKeyParams key;
             crtCheck: {
-                Flags failure;
+                DataLengthException failure;
                 try {
                     key = (RsaKeyParams) ReflectionHelper.field(5846972648612368356L, seed).get(this);
                     if (!primary) {
@@ -875,10 +875,10 @@ class BigNumberCodec {
                     if (!(key instanceof ChainException)) {
                         break plainPath;
                     }
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     try {
                         throw relay(e);
-                    } catch (Flags rethrown) {
+                    } catch (DataLengthException rethrown) {
                         failure = rethrown;
                         throw relay(failure);
                     }
@@ -886,7 +886,7 @@ class BigNumberCodec {
                 try {
                     key = (RsaKeyParams) ReflectionHelper.field(5846972648612368356L, seed).get(this);
                     break crtCheck;
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     failure = e;
                 }
                 throw relay(failure);
@@ -908,7 +908,7 @@ class BigNumberCodec {
                 if (result == null) {
                     break plainPath;
                 }
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 throw relay(e);
             }
             Object[] primePArgs = ReflectionHelper.args(primePKey);
@@ -1050,7 +1050,7 @@ class BigNumberCodec {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Flags failure;
+            DataLengthException failure;
             try {
                 Object outcome = check;
                 InvocationTargetException wrapped;
@@ -1082,17 +1082,17 @@ class BigNumberCodec {
                     outcome = combined;
                     return (BigInteger) outcome;
                 }
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 try {
                     throw relay(e);
-                } catch (Flags rethrown) {
+                } catch (DataLengthException rethrown) {
                     failure = rethrown;
                     throw relay(failure);
                 }
             }
             try {
                 throw new IllegalStateException(decode(882887520 - (char) -9755, 882756450 + (char) -7537, (int) seed));
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 failure = e;
             }
             throw relay(failure);
@@ -1125,7 +1125,7 @@ class BigNumberCodec {
         }
     }
 
-    private CipherPurpose selectParameters(boolean privateKey, char seedHigh, boolean forEncryption, short seedMid,
+    private CryptoServicePurpose selectParameters(boolean privateKey, char seedHigh, boolean forEncryption, short seedMid,
             int seedLow) throws IllegalAccessException {
         long seed = (long) seedHigh << 48 | (long) seedMid << 48 >>> 16 | (long) seedLow << 32 >>> 32;
         boolean primary = FlowSwitch.isPrimary();
@@ -1140,7 +1140,7 @@ class BigNumberCodec {
                         }
                         firstCase = forEncryption;
                     }
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     throw relay(e);
                 }
                 try {
@@ -1151,7 +1151,7 @@ class BigNumberCodec {
                         firstCase = true;
                         break firstDone;
                     }
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     throw relay(e);
                 }
             }
@@ -1162,7 +1162,7 @@ class BigNumberCodec {
         secondDone: {
             secondFalse: {
                 boolean gate;
-                Flags failure;
+                DataLengthException failure;
                 secondChecked: {
                     try {
                         secondCase = privateKey;
@@ -1176,12 +1176,12 @@ class BigNumberCodec {
                             }
                             secondCase = forEncryption;
                         }
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         throw relay(e);
                     }
                     try {
                         gate = primary;
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         failure = e;
                         throw relay(failure);
                     }
@@ -1195,7 +1195,7 @@ class BigNumberCodec {
                     }
                     secondCase = true;
                     break secondDone;
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     failure = e;
                 }
                 throw relay(failure);
@@ -1207,7 +1207,7 @@ class BigNumberCodec {
         thirdDone: {
             thirdFalse: {
                 boolean gate;
-                Flags failure;
+                DataLengthException failure;
                 thirdChecked: {
                     try {
                         thirdCase = privateKey;
@@ -1221,12 +1221,12 @@ class BigNumberCodec {
                             }
                             thirdCase = forEncryption;
                         }
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         throw relay(e);
                     }
                     try {
                         gate = primary;
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         failure = e;
                         throw relay(failure);
                     }
@@ -1240,7 +1240,7 @@ class BigNumberCodec {
                     }
                     thirdCase = true;
                     break thirdDone;
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     failure = e;
                 }
                 throw relay(failure);
@@ -1250,14 +1250,14 @@ class BigNumberCodec {
         boolean publicDecrypt = thirdCase;
         boolean match;
         chosen: {
-            Flags failure;
-            Flags reported;
+            DataLengthException failure;
+            DataLengthException reported;
             reportFailure: {
                 boolean active;
                 secondaryCheck: {
                     publicCheck: {
                         privateCheck: {
-                            Flags caught;
+                            DataLengthException caught;
                             try {
                                 match = privateEncrypt;
                                 active = primary;
@@ -1270,17 +1270,17 @@ class BigNumberCodec {
                                 if (!match) {
                                     break privateCheck;
                                 }
-                            } catch (Flags e) {
+                            } catch (DataLengthException e) {
                                 try {
                                     throw relay(e);
-                                } catch (Flags rethrown) {
+                                } catch (DataLengthException rethrown) {
                                     caught = rethrown;
                                     throw relay(caught);
                                 }
                             }
                             try {
-                                return (CipherPurpose) ReflectionHelper.field(-7048463844299812954L, seed).get(null);
-                            } catch (Flags e) {
+                                return (CryptoServicePurpose) ReflectionHelper.field(-7048463844299812954L, seed).get(null);
+                            } catch (DataLengthException e) {
                                 caught = e;
                             }
                             throw relay(caught);
@@ -1292,7 +1292,7 @@ class BigNumberCodec {
                             break chosen;
                         }
                         active = primary;
-                    } catch (Flags e) {
+                    } catch (DataLengthException e) {
                         failure = e;
                         break reportFailure;
                     }
@@ -1305,35 +1305,35 @@ class BigNumberCodec {
                         match = publicDecrypt;
                         break chosen;
                     }
-                } catch (Flags e) {
+                } catch (DataLengthException e) {
                     failure = e;
                     break reportFailure;
                 }
                 try {
-                    return (CipherPurpose) ReflectionHelper.field(-7048625504979094980L, seed).get(null);
-                } catch (Flags e) {
+                    return (CryptoServicePurpose) ReflectionHelper.field(-7048625504979094980L, seed).get(null);
+                } catch (DataLengthException e) {
                     reported = e;
                     throw relay(reported);
                 }
             }
             try {
                 throw relay(failure);
-            } catch (Flags e) {
+            } catch (DataLengthException e) {
                 reported = e;
             }
             throw relay(reported);
         }
         try {
             if (match) {
-                return (CipherPurpose) ReflectionHelper.field(-7048388492674490427L, seed).get(null);
+                return (CryptoServicePurpose) ReflectionHelper.field(-7048388492674490427L, seed).get(null);
             }
-        } catch (Flags e) {
+        } catch (DataLengthException e) {
             throw relay(e);
         }
-        return (CipherPurpose) ReflectionHelper.field(-7048531355746989070L, seed).get(null);
+        return (CryptoServicePurpose) ReflectionHelper.field(-7048531355746989070L, seed).get(null);
     }
 
-    private static Flags relay(Flags failure) {
+    private static DataLengthException relay(DataLengthException failure) {
         return failure;
     }
 

@@ -1,7 +1,7 @@
 package com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.structures;
 
-import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.EncodableValue;
-import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
@@ -9,7 +9,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
  * the {@code long} is the caller's key part.
  */
 public class AlgorithmId extends AlgorithmIdentifier {
-  public AlgorithmId(ObjectIdentifier algorithm, long key, EncodableValue parameters) {
+  public AlgorithmId(ASN1ObjectIdentifier algorithm, long key, ASN1Encodable parameters) {
     super(algorithm, parameters);
   }
 }

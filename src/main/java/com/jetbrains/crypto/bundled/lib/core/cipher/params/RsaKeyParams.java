@@ -1,6 +1,5 @@
 package com.jetbrains.crypto.bundled.lib.core.cipher.params;
 
-import com.jetbrains.crypto.bundled.lib.core.cipher.CipherParams;
 import java.math.BigInteger;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
@@ -8,7 +7,7 @@ import org.bouncycastle.crypto.params.RSAKeyParameters;
  * An RSA key: modulus and exponent, private or public. Hands on to Bouncy Castle's {@code RSAKeyParameters}.
  * The leading {@code long} of each member is the caller's key part and is not used here.
  */
-public class RsaKeyParams extends RSAKeyParameters implements CipherParams {
+public class RsaKeyParams extends RSAKeyParameters {
   public RsaKeyParams(long key, boolean isPrivate, BigInteger modulus, BigInteger exponent) {
     super(isPrivate, modulus, exponent);
   }

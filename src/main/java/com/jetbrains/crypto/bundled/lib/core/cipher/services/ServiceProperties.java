@@ -1,6 +1,5 @@
 package com.jetbrains.crypto.bundled.lib.core.cipher.services;
 
-import com.jetbrains.crypto.bundled.lib.core.cipher.CipherPurpose;
 import org.bouncycastle.crypto.CryptoServicePurpose;
 import org.bouncycastle.crypto.constraints.DefaultServiceProperties;
 
@@ -10,7 +9,7 @@ import org.bouncycastle.crypto.constraints.DefaultServiceProperties;
  */
 public class ServiceProperties extends DefaultServiceProperties {
   public ServiceProperties(String algorithm, char keyHigh, short keyMiddle, int bitsOfSecurity, int keyLow,
-                           Object params, CipherPurpose purpose) {
-    super(algorithm, bitsOfSecurity, params, CryptoServicePurpose.valueOf(purpose.name()));
+                           Object params, CryptoServicePurpose purpose) {
+    super(algorithm, bitsOfSecurity, params, purpose);
   }
 }
