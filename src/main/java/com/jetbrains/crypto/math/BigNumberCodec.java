@@ -4,7 +4,7 @@ import com.intellij.ide.assets.AssetFlag;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.CryptoServicePurpose;
 import org.bouncycastle.crypto.DataLengthException;
-import com.jetbrains.crypto.bundled.lib.core.cipher.params.ChainException;
+import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaPrivateCrtKeyParams;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 import com.jetbrains.crypto.bundled.lib.core.cipher.services.ServiceProperties;
@@ -872,7 +872,7 @@ class BigNumberCodec {
                     if (!primary) {
                         break crtCheck;
                     }
-                    if (!(key instanceof ChainException)) {
+                    if (!(key instanceof RsaPrivateCrtKeyParams)) {
                         break plainPath;
                     }
                 } catch (DataLengthException e) {
@@ -891,7 +891,7 @@ class BigNumberCodec {
                 }
                 throw relay(failure);
             }
-            ChainException crtKey = (ChainException) key;
+            RsaPrivateCrtKeyParams crtKey = (RsaPrivateCrtKeyParams) key;
             Object[] exponentArgs = ReflectionHelper.args((char) exponentHigh, (short) exponentMid, exponentLow);
             Method exponentMethod = ReflectionHelper.method(5847672013123856646L, seed);
             BigInteger publicExponent;

@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * A private RSA key in Chinese-remainder form (Bouncy Castle's {@code RSAPrivateCrtKeyParameters}).
  * The leading key parts of the getters are the caller's and are not used here.
  */
-public class ChainException extends RsaKeyParams {
+public class RsaPrivateCrtKeyParams extends RsaKeyParams {
   private final BigInteger publicExponent;
   private final BigInteger p;
   private final BigInteger q;
@@ -14,8 +14,8 @@ public class ChainException extends RsaKeyParams {
   private final BigInteger dQ;
   private final BigInteger qInv;
 
-  public ChainException(long key, BigInteger modulus, BigInteger publicExponent, BigInteger privateExponent,
-                        BigInteger p, BigInteger q, BigInteger dP, BigInteger dQ, BigInteger qInv) {
+  public RsaPrivateCrtKeyParams(long key, BigInteger modulus, BigInteger publicExponent, BigInteger privateExponent,
+                                BigInteger p, BigInteger q, BigInteger dP, BigInteger dQ, BigInteger qInv) {
     super(key, true, modulus, privateExponent);
     this.publicExponent = publicExponent;
     this.p = p;
