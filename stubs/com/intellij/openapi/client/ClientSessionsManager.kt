@@ -5,6 +5,7 @@ package com.intellij.openapi.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -27,7 +28,10 @@ object ClientSessionsManager {
   private val projectSessions = ConcurrentHashMap<Project, MutableList<ClientProjectSession>>()
 
   private fun sessionsOf(project: Project): MutableList<ClientProjectSession> =
-    projectSessions.computeIfAbsent(project) { CopyOnWriteArrayList(listOf(ClientProjectSession(project, ClientId.localId))) }
+    projectSessions.computeIfAbsent(project) {
+      Disposer.register(project) { projectSessions.remove(project) }
+      CopyOnWriteArrayList(listOf(ClientProjectSession(project, ClientId.localId)))
+    }
 
   @JvmStatic
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? = sessionsOf(project).firstOrNull { it.clientId == clientId }

@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,7 +14,10 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper(private val session: Cli
   fun getConfigurableFromId(project: Project?, id: String): Configurable? {
     val settingsSession = ThinClientRemoteSettingsManager.getInstance(session).settingsSession
     val info = find(settingsSession.configurables, id) ?: return null
-    return configurables.computeIfAbsent(project to id) { ThinClientRemoteConfigurable(settingsSession, session, info) }
+    return configurables.computeIfAbsent(project to id) { key ->
+      project?.let { Disposer.register(it) { configurables.remove(key) } }
+      ThinClientRemoteConfigurable(settingsSession, session, info)
+    }
   }
 
   private fun find(infos: List<ConfigurableInfo>, id: String): ConfigurableInfo? {

@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
 import com.jetbrains.codeWithMe.model.RemoteSettingsSession
 import java.util.concurrent.ConcurrentHashMap
@@ -20,7 +21,10 @@ class ThinClientRemoteSettingsManager(private val session: ClientAppSession) : D
   private val caches = ConcurrentHashMap<Any, DirectTransferComponentsCache>()
 
   fun getDirectTransferComponentsCache(project: Project?): DirectTransferComponentsCache =
-    caches.computeIfAbsent(project ?: Unit) { DirectTransferComponentsCache() }
+    caches.computeIfAbsent(project ?: Unit) { key ->
+      project?.let { Disposer.register(it) { caches.remove(key)?.disposeAll() } }
+      DirectTransferComponentsCache()
+    }
 
   override fun dispose() {
     caches.values.forEach { it.disposeAll() }
