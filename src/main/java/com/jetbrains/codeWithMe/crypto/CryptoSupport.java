@@ -1,8 +1,6 @@
 package com.jetbrains.codeWithMe.crypto;
 
 import com.intellij.guard.flow.control.FlowGuardException;
-import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.structures.AlgorithmId;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.asn1.structures.DigestInfo;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.Digest;
@@ -12,9 +10,11 @@ import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.LargeDigest
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.StrongDigest;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.digests.WideDigest;
 import com.jetbrains.codeWithMe.crypto.shaded.lib.primitives.encodings.AsymmetricEncoding;
-import org.bouncycastle.crypto.engines.RSAEngine;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.crypto.engines.RSAEngine;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,14 +1,14 @@
 package com.jetbrains.crypto.math;
 
 import com.intellij.ide.assets.AssetFlag;
-import org.bouncycastle.crypto.CipherParameters;
-import org.bouncycastle.crypto.CryptoServicePurpose;
-import org.bouncycastle.crypto.DataLengthException;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaPrivateCrtKeyParams;
-import org.bouncycastle.crypto.params.ParametersWithRandom;
 import com.jetbrains.crypto.bundled.lib.core.cipher.params.RsaKeyParams;
 import com.jetbrains.crypto.bundled.lib.core.cipher.services.ServiceProperties;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoServicePurpose;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
