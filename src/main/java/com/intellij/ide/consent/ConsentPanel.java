@@ -137,7 +137,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     add(titleLabel, constraints);
 
     model.addStateListener(state -> {
-      logoPanel.setIcon(state == State.Failure ? success : logo);
+      logoPanel.setIcon(state == State.Finish ? success : logo);
       titleLabel.setText(state == State.Failure
                          ? IdeBundle.message(decryptString(1495246560 - 6861, 1495246560 + 6853, (int) 90566480125019L), title)
                          : titleText);
