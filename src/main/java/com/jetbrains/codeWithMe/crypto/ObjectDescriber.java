@@ -219,7 +219,7 @@ public class ObjectDescriber {
                             Object bound = invoke(ReflectionHelper.getMethod(6803418960285493513L, j), handle, ReflectionHelper.args(instance));
                             text = (String) invoke(ReflectionHelper.getMethod(6803615325481988601L, j), bound, ReflectionHelper.args(Arrays.asList(name, value)));
                         } else {
-                            text = instance.toString();
+                            text = String.valueOf(value);
                         }
                     }
 
