@@ -116,7 +116,7 @@ public class XmlConfig {
       String url = null;
       String version = null;
       String token = null;
-      List<Setting> settings = null;
+      List<Setting> settings = new ArrayList<>();
 
       for (int j = 0; j < nodes.getLength(); j++) {
         Node node = nodes.item(j);
