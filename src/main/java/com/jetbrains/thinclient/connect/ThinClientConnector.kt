@@ -183,7 +183,7 @@ internal class ThinClientConnector(
         val resultWire = originalWire.state
             .asFlow()
             .filterIsInstance<WireState>()
-            .first()
+            .first { it != WireInitializing }
         logger.info(logPrefix + decrypt(-1400351880 + 21514, 1400351880 - 18076, seed) + resultWire)
         originalWire.attachWireView()
         logConnectionResult(resultWire, finalConnection.unattendedMode, clientId)
