@@ -142,7 +142,7 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
                     isLuxControl(it) -> luxControlShape
                     else -> null
                 } ?: return@forEach
-                val componentBounds = SwingUtilities.convertRectangle(it, it.bounds, rendererComponent)
+                val componentBounds = SwingUtilities.convertRectangle(it, Rectangle(it.size), rendererComponent)
                     .intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
                 if (componentBounds.isEmpty) return@forEach
                 componentBounds.x += rendererComponent.x
