@@ -107,7 +107,7 @@ internal class SshAuthRequestDialog(
             .align(AlignX.FILL)
             .onChanged { byFileRadio.selected(true) }
             .validationOnApply {
-              if (authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
+              if (byFileRadio.component.isSelected) {
                 val keyAuthFile = authDialogState.connectionParams.autodetectedKeyPath
                 return@validationOnApply validateKeyPathInput(it.text, keyAuthFile)
               }
