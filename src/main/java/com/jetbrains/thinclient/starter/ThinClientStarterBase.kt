@@ -92,6 +92,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
             PlatformFrontendSplitBundle.message(decryptString(-906480120 - 4461, -906480120 - -916, stringKey))
           )
         )
+        return
       }
       if (isNewUi != ExperimentalUI.isNewUI()) {
         val newUI = ExperimentalUI.isNewUI()
